@@ -1,0 +1,85 @@
+package no.dravanor.loyaltyapp.components.offers.tools.presentation;
+
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.transition.Transition;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
+import l.d0.d.Intrinsics;
+
+import loyaltyapp.components.offers.res.values.AppDrawables;
+
+public final class ImageViewsKt {
+    /**
+     * Shows the thumbnail, or the placeholder when thumbnailUrl is null, without a fade. The full
+     * imageUrl is requested only from the success path, so after an error it is never loaded.
+     * activity.v3() runs on both outcomes.
+     */
+    public static final void loadWithPicassoSupportTransition(ImageView imageView, String thumbnailUrl, String imageUrl, AppCompatActivity activity) {
+        Intrinsics.e(imageView, "$this$loadWithPicassoSupportTransition");
+        Intrinsics.e(activity, "activity");
+        Picasso picasso = Picasso.with(activity);
+        // Without a thumbnail URL the placeholder drawable is shown first
+        (thumbnailUrl != null ? picasso.load(thumbnailUrl) : picasso.load(AppDrawables.offer_placeholder)).noFade().into(imageView, new Callback() {
+            @Override
+            public void onError() {
+                activity.v3();
+            }
+
+            @Override
+            public void onSuccess() {
+                activity.v3();
+                Window window = activity.getWindow();
+                Intrinsics.d(window, "activity.window");
+                // Load the full image once the shared element transition has finished
+                window.getSharedElementEnterTransition().addListener(new Transition.TransitionListener() {
+                    @Override
+                    public void onTransitionCancel(Transition transition) {
+                    }
+
+                    @Override
+                    public void onTransitionEnd(Transition transition) {
+                        // Passing the current drawable as the placeholder keeps the thumbnail on
+                        // screen while the full image loads, instead of blanking the view.
+                        Picasso.with(activity).load(imageUrl).placeholder(imageView.getDrawable()).into(imageView);
+                    }
+
+                    @Override
+                    public void onTransitionPause(Transition transition) {
+                    }
+
+                    @Override
+                    public void onTransitionResume(Transition transition) {
+                    }
+
+                    @Override
+                    public void onTransitionStart(Transition transition) {
+                    }
+                });
+            }
+        });
+    }
+
+    public static final void markAsUsed(ImageView imageView) {
+        Intrinsics.e(imageView, "$this$markAsUsed");
+        ColorMatrix colorMatrix = new ColorMatrix();
+        // Saturation 0 renders the image in grayscale.
+        colorMatrix.setSaturation(0.0f);
+        imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+    }
+
+    public static final void markAsUnused(ImageView imageView) {
+        Intrinsics.e(imageView, "$this$markAsUnused");
+        ColorMatrix colorMatrix = new ColorMatrix();
+        // Saturation 1 is the identity matrix, so this restores the original colours by replacing
+        // the grayscale filter.
+        colorMatrix.setSaturation(1.0f);
+        imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+    }
+}

@@ -1,0 +1,31 @@
+package no.dravanor.loyaltyapp.components.offers.tools.presentation;
+
+import android.widget.TextView;
+
+import l.d0.d.Intrinsics;
+
+public final class TextViewsKt {
+    /**
+     * Bit 2 of mask marks hiddenVisibility as omitted, which then defaults to 8 (View.GONE).
+     */
+    public static /* synthetic */ void setTextWithVisibility$default(TextView textView, String text, int hiddenVisibility, int mask, Object handler) {
+        if ((mask & 2) != 0) {
+            hiddenVisibility = 8;
+        }
+        setTextWithVisibility(textView, text, hiddenVisibility);
+    }
+
+    /**
+     * Null or empty text only applies hiddenVisibility, so the previous text stays set. Any other
+     * text makes the view VISIBLE (0).
+     */
+    public static final void setTextWithVisibility(TextView textView, String text, int hiddenVisibility) {
+        Intrinsics.e(textView, "$this$setTextWithVisibility");
+        if (!(text == null || text.length() == 0)) {
+            textView.setVisibility(0);
+            textView.setText(text);
+            return;
+        }
+        textView.setVisibility(hiddenVisibility);
+    }
+}

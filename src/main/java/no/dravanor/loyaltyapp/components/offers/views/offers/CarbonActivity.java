@@ -1,0 +1,507 @@
+package no.dravanor.loyaltyapp.components.offers.views.offers;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.mancj.slideup.SlideUp;
+import com.mancj.slideup.SlideUpBuilder;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+
+import loyalty.app.sdk.modules.common.ui.ToastHelper;
+import loyalty.app.sdk.modules.common.ui.navigation.NavigationDelegate;
+import loyalty.app.sdk.modules.offers.AppBarConstants;
+import loyalty.app.sdk.modules.offers.AppColors;
+import loyalty.app.sdk.modules.offers.AppStrings;
+import loyalty.app.sdk.modules.offers.OffersSettings;
+import loyalty.app.sdk.modules.offers.ViewIds;
+import loyalty.app.sdk.modules.offers.di.OffersModule;
+import loyalty.app.sdk.modules.offers.di.components.DaggerOffersComponent;
+import loyalty.app.sdk.modules.offers.di.components.OffersComponent;
+import loyalty.app.sdk.modules.offers.di.modules.ActivityModule;
+import app.offers.scan.RewardQrScanFragment;
+import app.offers.scan.ScanCallback;
+import app.offers.scan.ScanListener;
+import app.offers.scan.ScanningManager;
+import app.offers.scan.ScanningView;
+import no.dravanor.loyaltyapp.components.offers.api.rro.OfferActivationTextsRRO;
+import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
+import no.dravanor.loyaltyapp.components.offers.tools.OffersToolsView;
+import no.dravanor.loyaltyapp.components.offers.tools.customViews.OfferDetailsProgressView;
+import no.dravanor.loyaltyapp.components.offers.tools.display.OfferDisplay;
+import no.dravanor.loyaltyapp.components.offers.tools.navigation.OfferNavigator;
+import no.dravanor.loyaltyapp.components.offers.tools.presentation.ActivationTextKt;
+import no.dravanor.loyaltyapp.components.offers.tools.presentation.ImageViewsKt;
+import no.dravanor.loyaltyapp.components.offers.tools.presentation.OfferUsageKt;
+import no.dravanor.loyaltyapp.components.offers.tools.presentation.TextViewsKt;
+import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsView;
+import no.dravanor.loyaltyapp.components.offers.views.offerDetails.ViewState;
+
+/**
+ * Screen for a single offer. It is the presenter's view, the scanning view and the scan listener,
+ * so presenter and scanner callbacks all land on this one activity.
+ */
+public final class CarbonActivity extends AppCompatActivity implements OfferDetailsView, ScanningView, OffersToolsView, ScanListener {
+
+    public OffersComponent component;
+    public NavigationDelegate navigationDelegate;
+    public OfferDetailsPresenter presenter;
+    public ScanningManager scanningManager;
+    public SlideUp slideUp;
+    public OffersSettings offersSettings;
+    private HashMap _$_findViewCache;
+
+    /**
+     * Builds the component and injects this activity's public fields. Nothing injected, such as
+     * presenter or navigationDelegate, may be read before this runs.
+     */
+    private final void initComponent() {
+        DaggerOffersComponent.OffersComponentBuilder builder = DaggerOffersComponent.builder();
+        OffersModule offersModule = OffersModule.INSTANCE;
+        Application application = getApplication();
+        builder.offersDependencies(offersModule.provideOffersDependencies(application));
+        builder.activityModule(new ActivityModule(this));
+        OffersComponent build = builder.build();
+        this.component = build;
+        build.inject(this);
+    }
+
+    /**
+     * When usage is limited, the given text is dropped and replaced with a usage string. maxUses
+     * of exactly 1 picks the single-usage text, and null or any other count picks the many-usage
+     * text. Otherwise text is returned unchanged.
+     */
+    private final String chooseUsageText(String text, boolean usageLimited, Integer maxUses) {
+        if (usageLimited) {
+            text = getString((maxUses != null && maxUses.intValue() == 1) ? AppStrings.offers_activation_single_usage : AppStrings.offers_activation_many_usage);
+        }
+        return text;
+    }
+
+    /**
+     * Clickable, enabled and text colour are always changed together. Keep disableUseButton its
+     * exact mirror so the two states never mix.
+     */
+    private final void enableUseButton() {
+        Button button = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
+        button.setClickable(true);
+        Button button2 = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
+        button2.setEnabled(true);
+        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setTextColor(f.h.e.a.d(this, AppColors.use_button_enabled));
+    }
+
+    private final void disableUseButton() {
+        Button button = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
+        button.setClickable(false);
+        Button button2 = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
+        button2.setEnabled(false);
+        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setTextColor(f.h.e.a.d(this, AppColors.use_button_disabled));
+    }
+
+    /**
+     * A null title falls back to the default activation title. Only the positive button activates
+     * the offer with code, and the negative one does nothing.
+     */
+    private final void showActivationDialog(String title, String message, String code) {
+        String dialogTitle = title;
+        if (title == null) {
+            dialogTitle = getString(AppStrings.offers_activation_dialog_title);
+        }
+        q.b.a.c.a(this, message, dialogTitle, builder -> {
+            builder.b(android.R.string.yes, dialog -> {
+                getPresenter().activateOffer(code);
+                return Unit.INSTANCE;
+            });
+            builder.c(android.R.string.no, DeclineDialogAction.INSTANCE);
+            return Unit.INSTANCE;
+        }).a();
+    }
+
+    private final void stopScanning() {
+        scanningManager.stop();
+    }
+
+    // Caches view lookups by id.
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        // Each id is looked up once and reused afterwards. A null result is also stored, so an id
+        // absent from the layout is searched again on every call.
+        if (view == null) {
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearDialog() {
+        ToastHelper.show(this, AppStrings.offers_notice, 0);
+    }
+
+    @Override
+    public void closeScreen(String externalUrl) {
+    }
+
+    public final OfferDetailsPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void hideLoading() {
+        slideUp.B();
+    }
+
+    @Override
+    public void navigateToStart() {
+        OfferNavigator.navigateToStart(this);
+    }
+
+    @Override
+    public void onScanReset() {
+        slideUp.n();
+    }
+
+    @Override
+    public void showLoading() {
+        ToastHelper.show(this, AppStrings.offers_alert, 1);
+    }
+
+    @Override
+    public void showOfferWithState(OfferRRO offerRRO, OfferDisplay offerDisplay, int position) {
+        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.iv_carbon_image);
+        // The transition name is the offer id as text, e.g. "42". It is set before the image loads
+        // so the transition can match this view.
+        imageView.setTransitionName(String.valueOf(offerRRO.getId()));
+        ImageView imageView2 = (ImageView) _$_findCachedViewById(ViewIds.iv_carbon_image);
+        ImageViewsKt.loadWithPicassoSupportTransition(imageView2, offerRRO.getThumbnailImage(), offerRRO.getLargeImage(), this);
+        // Passing true lets a used or sold-out offer also mark the image as used.
+        updateOffer(offerRRO, true);
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv_expiration);
+        TextViewsKt.setTextWithVisibility$default(textView, OfferUsageKt.getExpirationString(offerRRO, this), 0, 2, null);
+        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tv_caption);
+        TextViewsKt.setTextWithVisibility$default(textView2, offerDisplay.getCaption(), 0, 2, null);
+        TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tv_header);
+        TextViewsKt.setTextWithVisibility$default(textView3, offerDisplay.getHeader(), 0, 2, null);
+        TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tv_body);
+        TextViewsKt.setTextWithVisibility$default(textView4, offerDisplay.getBody(), 0, 2, null);
+        ImageButton imageButton = (ImageButton) _$_findCachedViewById(ViewIds.ib_like);
+        imageButton.setSelected(offerRRO.getLiked());
+        ((ImageButton) _$_findCachedViewById(ViewIds.ib_like)).setOnClickListener(v -> {
+            OfferDetailsPresenter offerPresenter = getPresenter();
+            int id = offerRRO.getId();
+            ImageButton likeButton = (ImageButton) _$_findCachedViewById(ViewIds.ib_like);
+            offerPresenter.setOfferLiked(id, !likeButton.isSelected());
+        });
+        ((ImageButton) _$_findCachedViewById(ViewIds.ib_share)).setOnClickListener(v -> getPresenter().onShareClicked());
+        // The layout's button text stays unless the activation texts exist and carry a button
+        // text.
+        OfferActivationTextsRRO activationTexts = offerRRO.getDisplay().getActivationTexts();
+        if (activationTexts != null) {
+            String button = activationTexts.getButton();
+            if (button != null) {
+                Button button2 = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
+                button2.setText(button);
+            }
+        }
+        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setOnClickListener(v -> getPresenter().onUseClicked());
+        // A new slide-up panel is built on every call and replaces the previous one. It starts
+        // hidden.
+        SlideUpBuilder slideUpBuilder = new SlideUpBuilder((FrameLayout) _$_findCachedViewById(ViewIds.scanning_container));
+        slideUpBuilder.withStartState(SlideUp.State.HIDDEN);
+        slideUpBuilder.d(GravityCompat.END);
+        slideUpBuilder.b(true);
+        slideUpBuilder.c(new f.m.a.a.b());
+        slideUpBuilder.b(false);
+        SlideUp built = slideUpBuilder.build();
+        this.slideUp = built;
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
+    }
+
+    @Override
+    public void showToast(String url) {
+        // Despite its name, this opens a share chooser. The plain text is the share text, one
+        // space, then url.
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", getString(AppStrings.offers_share_text) + " " + url);
+        startActivity(Intent.createChooser(intent, getString(AppStrings.offers_share_title)));
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(j.a.a.a.g_2.c.a(newBase));
+    }
+
+    @Override
+    public void showOfferDetails(OfferRRO offerRRO) {
+    }
+
+    @Override
+    public void showState(ViewState viewState) {
+        // LOADING shows only the loading view, LOADED only the content, and ERROR only the error
+        // view. Any other value, including null, returns without touching visibility. 0 and 8 are
+        // View.VISIBLE and View.GONE.
+        if (viewState != ViewState.LOADING) {
+            if (viewState != ViewState.ERROR) {
+                if (viewState == ViewState.LOADED) {
+                    ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_loading);
+                    constraintLayout.setVisibility(8);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_content);
+                    constraintLayout2.setVisibility(0);
+                } else {
+                    return;
+                }
+            } else {
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_loading);
+                constraintLayout3.setVisibility(8);
+                ConstraintLayout constraintLayout4 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_content);
+                constraintLayout4.setVisibility(8);
+                ConstraintLayout constraintLayout5 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_error);
+                constraintLayout5.setVisibility(0);
+                return;
+            }
+        } else {
+            ConstraintLayout constraintLayout7 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_loading);
+            constraintLayout7.setVisibility(0);
+            ConstraintLayout constraintLayout8 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_content);
+            constraintLayout8.setVisibility(8);
+        }
+        ConstraintLayout constraintLayout9 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_error);
+        constraintLayout9.setVisibility(8);
+    }
+
+    @Override
+    public void showContent() {
+        OfferNavigator.navigateTo(this, this);
+    }
+
+    @Override
+    public void showDialogToActivate(int amount, boolean usageLimited, String code, String message, String title, Integer maxUses) {
+        // A message that is passed in always wins. Otherwise the amount-based text is built, and
+        // for limited usage it is discarded for the usage text.
+        if (message == null) {
+            message = chooseUsageText(ActivationTextKt.formatActivationMessage(amount, this).toString(), usageLimited, maxUses);
+        }
+        showActivationDialog(title, message, code);
+    }
+
+    @Override
+    public void showDialogToActivateInWebView(boolean usageLimited, String code, String message, String title, Integer maxUses) {
+        if (message == null) {
+            String string = getString(AppStrings.offers_activation_in_web_dialog);
+            message = chooseUsageText(string, usageLimited, maxUses);
+        }
+        showActivationDialog(title, message, code);
+    }
+
+    @Override
+    public void updateOffer(OfferRRO offerRRO, boolean updateImage) {
+        // A used or sold-out offer disables the button and marks the image only if updateImage is
+        // set. An available offer always enables it and unmarks the image, whatever updateImage
+        // says.
+        if (offerRRO.isUsedOrSoldOut()) {
+            disableUseButton();
+            if (updateImage) {
+                ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.iv_carbon_image);
+                ImageViewsKt.markAsUsed(imageView);
+            }
+        } else {
+            enableUseButton();
+            ImageView imageView2 = (ImageView) _$_findCachedViewById(ViewIds.iv_carbon_image);
+            ImageViewsKt.markAsUnused(imageView2);
+        }
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv_usage);
+        OfferActivationTextsRRO activationTexts = offerRRO.getDisplay().getActivationTexts();
+        String description = activationTexts != null ? activationTexts.getDescription() : null;
+        // A description from the activation texts takes precedence over the computed usage string.
+        if (description == null) {
+            description = OfferUsageKt.getUsageCarbonString(offerRRO, this);
+        }
+        // The 4 passed here equals View.INVISIBLE.
+        TextViewsKt.setTextWithVisibility(textView, description, 4);
+    }
+
+    @Override
+    public void dismiss() {
+        ToastHelper.show(this, AppStrings.offers_error, 1);
+    }
+
+    @Override
+    public void hideDialog() {
+        scanningManager.pause();
+    }
+
+    @Override
+    public void openScanner() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.o(ViewIds.scanning_container, new RewardQrScanFragment());
+        // The named back-stack entry lets onBackPressed unwind the scanner instead of closing the
+        // activity.
+        transaction.addToBackStack("ScanningCarbonFragment");
+        transaction.h();
+        slideUp.B();
+        stopScanning();
+    }
+
+    @Override
+    public void onBackPressed2() {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // While the fragment manager reports a positive count, back is consumed here after
+        // setFavoriteVisible(true). Only otherwise does the default handling finish the activity.
+        if (supportFragmentManager.m0() > 0) {
+            setFavoriteVisible(true);
+            getSupportFragmentManager().V0();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // Injection comes before super.onCreate so fields are already set when restored fragments
+        // can reach this activity.
+        initComponent();
+        super.onCreate(bundle);
+        navigationDelegate.setContentLayout(AppBarConstants.activity_carbon);
+        navigationDelegate.setupToolbar(ViewIds.toolbar);
+        presenter.attachView(this);
+        this.scanningManager = new ScanningManager(this, false);
+        // The offer is loaded here only on a fresh start. On recreation onRestoreInstanceState
+        // loads it, so each creation loads once.
+        if (bundle == null) {
+            presenter.loadOffer();
+        }
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.v(AppStrings.offers_carbon_title);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        scanningManager.handleIntent(intent, code -> {
+            getPresenter().onCodeRead(code);
+            return Unit.INSTANCE;
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The navigation delegate gets the item first, and super only sees items it did not
+        // handle.
+        return navigationDelegate.onOptionsItemSelected(menuItem) || super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 1 counts, and only its first result is checked (0 is
+        // PERMISSION_GRANTED). An empty result array is ignored.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+            openScanner();
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        presenter.loadOffer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        navigationDelegate.onResume();
+        presenter.onViewResumed();
+    }
+
+    @Override
+    public void onScanCancelled() {
+    }
+
+    @Override
+    public void closeScanner() {
+        setFavoriteVisible(false);
+    }
+
+    @Override
+    public void setFavoriteVisible(boolean visible) {
+        // Scanning is paused in both branches before the panel changes.
+        scanningManager.pause();
+        if (visible) {
+            slideUp.p();
+        } else {
+            slideUp.n();
+        }
+    }
+
+    @Override
+    public void setProgressState(no.dravanor.loyaltyapp.components.offers.tools.customViews.OfferDetailsProgressView.ProgressState progressState) {
+        // progressState must not be null, because a switch on a null enum throws. States not
+        // listed leave the button unchanged.
+        switch (progressState) {
+            case USABLE:
+                enableUseButton();
+                break;
+            case NOT_USABLE:
+            case IN_USE:
+                disableUseButton();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void setSwipeEnabled(boolean selected) {
+        ImageButton imageButton = (ImageButton) _$_findCachedViewById(ViewIds.ib_like);
+        imageButton.setSelected(selected);
+    }
+
+    @Override
+    public void verifyCode(String code, ScanCallback scanCallback) {
+        presenter.verifyCode(code, scanCallback);
+    }
+
+    @Override
+    public void onCodeScanned(String code) {
+        slideUp.n();
+        // A scanned code is activated directly, without the confirmation dialog.
+        presenter.activateOffer(code);
+    }
+}

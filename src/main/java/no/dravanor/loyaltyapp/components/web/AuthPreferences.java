@@ -1,0 +1,84 @@
+package no.dravanor.loyaltyapp.components.web;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps auth state in the "pref_auth" SharedPreferences file. Each key is prefixed with that file
+ * name.
+ */
+public final class AuthPreferences {
+   private static final String accessTokenKey;
+   private static final String gameKey;
+   public static final AuthPreferences.Companion Companion;
+   private static final String prefsAuth;
+
+   static {
+      AuthPreferences.Companion companion = new AuthPreferences.Companion((DefaultConstructorMarker)null);
+      Companion = companion;
+      prefsAuth = "pref_auth";
+      accessTokenKey = "pref_auth.access_token";
+      gameKey = "pref_auth.game";
+   }
+
+   public static final String access$getAccessTokenKey$cp() {
+      return accessTokenKey;
+   }
+
+   public static final String access$getGameKey$cp() {
+      return gameKey;
+   }
+
+   public static final String access$getPrefsAuth$cp() {
+      return prefsAuth;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+
+      private final SharedPreferences getPrefs(Context context) {
+         // Mode 0 is Context.MODE_PRIVATE, so the file is private to this app.
+         SharedPreferences preferences = context.getSharedPreferences(AuthPreferences.prefsAuth, 0);
+         Intrinsics.d(preferences, "context.getSharedPreferences(PREFS_AUTH, 0)");
+         return preferences;
+      }
+
+      private final String getString2(Context context, String key, String defaultValue) {
+         return this.getPrefs(context).getString(key, defaultValue);
+      }
+
+      /**
+       * apply() updates memory at once and writes to disk in the background, so the value can be
+       * lost if the process dies first.
+       */
+      private final void putBoolean(Context context, String key, boolean value) {
+         SharedPreferences.Editor editor = this.getPrefs(context).edit();
+         editor.putBoolean(key, value);
+         editor.apply();
+      }
+
+      /**
+       * Returns null when nothing is stored under the access token key.
+       */
+      public final String getAccessToken(Context context) {
+         Intrinsics.e(context, "context");
+         return this.getString2(context, AuthPreferences.accessTokenKey, (String)null);
+      }
+
+      /**
+       * Records whether the last games fetch found at least one game. SuccessConsumer writes it.
+       */
+      public final void setGameFlag(Context context, boolean value) {
+         Intrinsics.e(context, "context");
+         this.putBoolean(context, AuthPreferences.gameKey, value);
+      }
+   }
+}

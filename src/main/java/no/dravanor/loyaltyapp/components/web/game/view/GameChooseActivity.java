@@ -1,0 +1,288 @@
+package no.dravanor.loyaltyapp.components.web.game.view;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import j.c.d0.Disposable;
+import j.c.f0.Consumer;
+
+import java.util.List;
+
+import l.Unit;
+import l.d0.c.Function2;
+import l.d0.d.Intrinsics;
+import l.y.CollectionsKt;
+
+import shared.core.android.base.menu.handler.RightOptionsMenuHandler;
+import shared.core.android.base.ui.activity.navigation.NavigationDelegate;
+
+import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
+import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
+import no.dravanor.loyaltyapp.components.web.AuthPreferences;
+import no.dravanor.loyaltyapp.components.web.WebConfig;
+import no.dravanor.loyaltyapp.components.web.WebDimenIds;
+import no.dravanor.loyaltyapp.components.web.WebIds;
+import no.dravanor.loyaltyapp.components.web.WebStringIds;
+import no.dravanor.loyaltyapp.components.web.component.DaggerGameComponent;
+import no.dravanor.loyaltyapp.components.web.component.GameComponent;
+import no.dravanor.loyaltyapp.components.web.module.ActivityModule;
+import no.dravanor.loyaltyapp.components.web.di.provider.GameModule;
+import no.dravanor.loyaltyapp.components.web.domain.interactor.GameInteractor;
+import no.dravanor.loyaltyapp.components.web.game.api.GamesResponse;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+public final class GameChooseActivity extends AppCompatActivity {
+    private final String tag = "Choose Game Activity";
+    private ProgressBar progressBar;
+    private RecyclerView gameList;
+    private TextView gameError;
+    private Disposable subscription;
+    public NavigationDelegate navigationDelegate;
+    public GameInteractor gameInteractor;
+    public WebConfig config;
+    public RightOptionsMenuHandler rightOptionsMenuHandler;
+
+    public GameComponent component;
+
+    private GameAdapter adapter = new GameAdapter(CollectionsKt.g(), new Function2<GameItem, Integer, Unit>() {
+        @Override
+        public Unit k(GameItem gameItem, Integer gameCount) {
+            launchGame(gameItem, gameCount);
+            return Unit.INSTANCE;
+        }
+    });
+
+    private void initComponent() {
+        DaggerGameComponent.Builder builder = DaggerGameComponent.builder();
+        GameModule gameModule = GameModule.INSTANCE;
+        Application application = getApplication();
+        Intrinsics.d(application, "application");
+        builder.webComponent(gameModule.getWebComponent(application));
+        builder.activityModule(new ActivityModule(this));
+        GameComponent component = builder.build();
+        Intrinsics.d(component, "DaggerGameComponent.buil\u2026is))\n            .build()");
+        this.component = component;
+        component.injectGameChoose(this);
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(j.a.a.a.g_2.c.a(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        this.initComponent();
+        super.onCreate(savedInstanceState);
+        this.navigationDelegate.setContentLayout(WebDimenIds.webPaddingSmall);
+        this.navigationDelegate.setupToolbar(WebIds.toolbar);
+        View progressById = this.findViewById(WebIds.gameProgress);
+        Intrinsics.d(progressById, "findViewById(R.id.gameProgress)");
+        this.progressBar = (ProgressBar)progressById;
+        View listById = this.findViewById(WebIds.gameList);
+        Intrinsics.d(listById, "findViewById(R.id.gameList)");
+        this.gameList = (RecyclerView)listById;
+        View errorById = this.findViewById(WebIds.gameError);
+        Intrinsics.d(errorById, "findViewById(R.id.gameError)");
+        this.gameError = (TextView)errorById;
+        ActionBar titleBar = getSupportActionBar();
+        if (titleBar != null) {
+            titleBar.v(WebStringIds.webErrorMessage);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        RightOptionsMenuHandler handler = this.rightOptionsMenuHandler;
+        MenuInflater menuInflater = this.getMenuInflater();
+        Intrinsics.d(menuInflater, "menuInflater");
+        return handler.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.disposeRequest();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.e(item, "item");
+        return this.rightOptionsMenuHandler.onOptionsItemSelected(item, this) || this.navigationDelegate.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.navigationDelegate.onResume();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        this.loadGames();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        this.disposeRequest();
+    }
+
+    private void loadGames() {
+        this.disposeRequest();
+        this.showProgress();
+        this.subscription = this.gameInteractor.getGames()
+                .subscribe(
+                        new Consumer<Response<GamesResponse>>() {
+                    @Override
+                    public final void accept(Response<GamesResponse> it) {
+                        GamesResponse rro = it.body();
+                        List<GameItem> items;
+                        if (rro != null) {
+                            GameItem.GameItemCompanion companion = GameItem.Companion;
+                            Intrinsics.d(rro, "rro");
+                            items = companion.toGameItems(rro);
+                            if (items == null) {
+                                items = CollectionsKt.g();
+                            }
+                        } else items = CollectionsKt.g();
+                        populateList(items);
+                        Intrinsics.d(it, "it");
+                        if (it.isSuccessful()) {
+                            if (!items.isEmpty()) {
+                                if (items.size() == 1) {
+                                    applyLoading(true);
+                                    launchGame(CollectionsKt.A(items), items.size());
+                                } else {
+                                    applyLoading(true);
+                                    showList();
+                                }
+                                return;
+                            }
+                        } else {
+                            Log.e(tag, " " + it.message());
+                            if (it.raw().m() == 460) {
+                                logout();
+                                return;
+                            }
+                        }
+                        applyLoading(false);
+                        showError();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public final void accept(Throwable th) {
+                        Log.e(tag, " " + th.getMessage());
+                        handleError(th);
+                    }
+                }
+        );
+    }
+
+    private void disposeRequest() {
+        Disposable subscription = this.subscription;
+        if (subscription != null) {
+            subscription.dispose();
+            this.subscription = null;
+        }
+    }
+
+    private void populateList(List<GameItem> list) {
+        this.adapter.setItems(list);
+        RecyclerView gameList = this.gameList;
+        gameList.setAdapter(this.adapter);
+        gameList = this.gameList;
+        gameList.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    private void handleError(Throwable th) {
+        if (th instanceof HttpException && ((HttpException)th).code() == 460) {
+            this.logout();
+        } else {
+            this.showError();
+        }
+    }
+
+    private void showProgress() {
+        RecyclerView gameList = this.gameList;
+        gameList.setVisibility(8);
+        ProgressBar progressBar = this.progressBar;
+        progressBar.setVisibility(0);
+        TextView gameError = this.gameError;
+        gameError.setVisibility(8);
+    }
+
+    private void logout() {
+        WebConfig config = this.config;
+        if (config == null) {
+            Intrinsics.u("config");
+            throw null;
+        }
+        config.getPostLogoutOperation().execute();
+        Toast.makeText(this, WebStringIds.webErrorTitle, Toast.LENGTH_LONG).show();
+    }
+
+    private void applyLoading(boolean loading) {
+        AuthPreferences.Companion.setLoading(this, loading);
+    }
+
+    private void showError() {
+        RecyclerView gameList = this.gameList;
+        gameList.setVisibility(8);
+        ProgressBar progressBar = this.progressBar;
+        progressBar.setVisibility(8);
+        TextView gameError = this.gameError;
+        gameError.setVisibility(0);
+    }
+
+    private void showList() {
+        RecyclerView gameList = this.gameList;
+        gameList.setVisibility(0);
+        ProgressBar progressBar = this.progressBar;
+        progressBar.setVisibility(8);
+        TextView gameError = this.gameError;
+        gameError.setVisibility(8);
+    }
+
+    private void launchGame(GameItem item, int size) {
+        Intent intent = new Intent(this, GameActivity.class);
+        WebConfig config = this.config;
+        String token;
+        if (config == null) {
+            Intrinsics.u("config");
+            throw null;
+        }
+        SessionProvider provider = config.getSessionProvider();
+        AccessToken accessToken;
+        if (provider != null && (accessToken = provider.getAccessToken()) != null) {
+            token = accessToken.getToken();
+        } else {
+            token = null;
+        }
+        intent.putExtra("GAME_TITLE", item.getName());
+        intent.putExtra("GAME_URL", item.getUrl() + "?token=" + token);
+        intent.setFlags(size == 1 ? Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NO_ANIMATION : Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(intent);
+        if (size == 1) {
+            finish();
+        }
+    }
+}
