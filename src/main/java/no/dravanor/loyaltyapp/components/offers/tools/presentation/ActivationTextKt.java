@@ -6,7 +6,7 @@ import android.text.style.StyleSpan;
 
 import com.squareup.phrase.Phrase;
 
-import l.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import loyaltyapp.components.offers.res.values.AppStrings;
 
@@ -16,16 +16,16 @@ public final class ActivationTextKt {
      * keys are missing or left unfilled. The number and the unit text are inserted already bolded.
      */
     public static final CharSequence formatActivationMessage(int seconds, Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(AppStrings.offers_activation_dialog);
-        Intrinsics.d(string, "context.getString(R.stri…offers_activation_dialog)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…offers_activation_dialog)");
         SpannableString spannableString = new SpannableString(String.valueOf(seconds));
         SpannableString spannableString2 = new SpannableString(context.getString(AppStrings.seconds_text));
         // StyleSpan(1) is Typeface.BOLD, spanning the whole string.
         spannableString.setSpan(new StyleSpan(1), 0, spannableString.length(), 0);
         spannableString2.setSpan(new StyleSpan(1), 0, spannableString2.length(), 0);
         CharSequence message = Phrase.from(string).put("seconds_value_do_not_translate", spannableString).put("seconds_text_do_not_translate", spannableString2).format();
-        Intrinsics.d(message, "Phrase.from(usableDateRa…xt)\n            .format()");
+        Intrinsics.checkNotNullExpressionValue(message, "Phrase.from(usableDateRa…xt)\n            .format()");
         return message;
     }
 }

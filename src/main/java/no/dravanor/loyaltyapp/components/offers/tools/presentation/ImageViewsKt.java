@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import l.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import loyaltyapp.components.offers.res.values.AppDrawables;
 
@@ -19,24 +19,24 @@ public final class ImageViewsKt {
     /**
      * Shows the thumbnail, or the placeholder when thumbnailUrl is null, without a fade. The full
      * imageUrl is requested only from the success path, so after an error it is never loaded.
-     * activity.v3() runs on both outcomes.
+     * supportStartPostponedEnterTransition() runs on both outcomes.
      */
     public static final void loadWithPicassoSupportTransition(ImageView imageView, String thumbnailUrl, String imageUrl, AppCompatActivity activity) {
-        Intrinsics.e(imageView, "$this$loadWithPicassoSupportTransition");
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(imageView, "$this$loadWithPicassoSupportTransition");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Picasso picasso = Picasso.with(activity);
         // Without a thumbnail URL the placeholder drawable is shown first
         (thumbnailUrl != null ? picasso.load(thumbnailUrl) : picasso.load(AppDrawables.offer_placeholder)).noFade().into(imageView, new Callback() {
             @Override
             public void onError() {
-                activity.v3();
+                activity.supportStartPostponedEnterTransition();
             }
 
             @Override
             public void onSuccess() {
-                activity.v3();
+                activity.supportStartPostponedEnterTransition();
                 Window window = activity.getWindow();
-                Intrinsics.d(window, "activity.window");
+                Intrinsics.checkNotNullExpressionValue(window, "activity.window");
                 // Load the full image once the shared element transition has finished
                 window.getSharedElementEnterTransition().addListener(new Transition.TransitionListener() {
                     @Override
@@ -67,7 +67,7 @@ public final class ImageViewsKt {
     }
 
     public static final void markAsUsed(ImageView imageView) {
-        Intrinsics.e(imageView, "$this$markAsUsed");
+        Intrinsics.checkNotNullParameter(imageView, "$this$markAsUsed");
         ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 0 renders the image in grayscale.
         colorMatrix.setSaturation(0.0f);
@@ -75,7 +75,7 @@ public final class ImageViewsKt {
     }
 
     public static final void markAsUnused(ImageView imageView) {
-        Intrinsics.e(imageView, "$this$markAsUnused");
+        Intrinsics.checkNotNullParameter(imageView, "$this$markAsUnused");
         ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 1 is the identity matrix, so this restores the original colours by replacing
         // the grayscale filter.

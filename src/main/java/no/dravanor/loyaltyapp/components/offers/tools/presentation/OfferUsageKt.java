@@ -4,15 +4,16 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-import l.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
 
 import loyaltyapp.components.offers.res.values.AppStrings;
 
-import q.e.a.g_2;
-import q.e.a.k_2;
-import q.e.a.q_2;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.temporal.ChronoUnit;
 
 public final class OfferUsageKt {
     /**
@@ -20,10 +21,10 @@ public final class OfferUsageKt {
      * active_until before calling this, so direct callers must make the same check.
      */
     public static final long activatedUntilSeconds(OfferRRO offerRRO) {
-        Intrinsics.e(offerRRO, "$this$activatedUntilSeconds");
-        g_2 activeUntil = g_2.M(k_2.w(offerRRO.getUsage().getActive_until()).C(), q_2.t());
-        g_2 now = g_2.M(k_2.s().C(), q_2.t());
-        return q.e.a.x.b.SECONDS.b(now, activeUntil);
+        Intrinsics.checkNotNullParameter(offerRRO, "$this$activatedUntilSeconds");
+        LocalDateTime activeUntil = LocalDateTime.ofInstant(ZonedDateTime.parse(offerRRO.getUsage().getActive_until()).toInstant(), ZoneId.systemDefault());
+        LocalDateTime now = LocalDateTime.ofInstant(ZonedDateTime.now().toInstant(), ZoneId.systemDefault());
+        return ChronoUnit.SECONDS.between(now, activeUntil);
     }
 
     /**
@@ -31,16 +32,16 @@ public final class OfferUsageKt {
      * expiration text with the formatted date.
      */
     public static final String getExpirationString(OfferRRO offerRRO, Context context) {
-        Intrinsics.e(offerRRO, "$this$getExpirationString");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(offerRRO, "$this$getExpirationString");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!offerRRO.isExpired()) {
             String usableUntil = offerRRO.getUsableUntil();
             if (usableUntil != null) {
                 String string = context.getString(AppStrings.offers_offer_expiration);
-                Intrinsics.d(string, "context.getString(R.stri….offers_offer_expiration)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri….offers_offer_expiration)");
                 Object[] objArr = {OfferDates.formatDate(offerRRO.getUsableUntil())};
                 String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-                Intrinsics.d(format, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
                 return format;
             }
         }
@@ -55,8 +56,8 @@ public final class OfferUsageKt {
      */
     public static final String getUsageCarbonString(OfferRRO offerRRO, Context context) {
         String str;
-        Intrinsics.e(offerRRO, "$this$getUsageCarbonString");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(offerRRO, "$this$getUsageCarbonString");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (offerRRO.getUsage().getUsable() && hasActivatedTimeExpired(offerRRO)) {
             Integer uses_left = offerRRO.getUsage().getUses_left();
             // Exactly 1 use left gives the single-use text. Null means no count, so the generic
@@ -68,10 +69,10 @@ public final class OfferUsageKt {
                     str = context.getString(AppStrings.offer_usable_carbon);
                 } else {
                     String string = context.getString(AppStrings.offer_multiple_use_format);
-                    Intrinsics.d(string, "context.getString(R.stri…ffer_multiple_use_format)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ffer_multiple_use_format)");
                     Object[] objArr = {offerRRO.getUsage().getUses_left()};
                     String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-                    Intrinsics.d(format, "java.lang.String.format(this, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
                     str = format;
                 }
             } else {
@@ -83,21 +84,21 @@ public final class OfferUsageKt {
         } else {
             if (offerRRO.isFuture()) {
                 String string2 = context.getString(AppStrings.offer_not_yet_available_format);
-                Intrinsics.d(string2, "context.getString(R.stri…not_yet_available_format)");
+                Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…not_yet_available_format)");
                 String usableSince = offerRRO.getUsableSince();
-                Intrinsics.c(usableSince);
+                Intrinsics.checkNotNull(usableSince);
                 Object[] objArr2 = {OfferDates.formatDate(usableSince)};
                 String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
-                Intrinsics.d(format2, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(this, *args)");
                 return format2;
             } else if (offerRRO.isExpired()) {
                 String string3 = context.getString(AppStrings.offer_has_expired_format);
-                Intrinsics.d(string3, "context.getString(R.stri…offer_has_expired_format)");
+                Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…offer_has_expired_format)");
                 String usableUntil = offerRRO.getUsableUntil();
-                Intrinsics.c(usableUntil);
+                Intrinsics.checkNotNull(usableUntil);
                 Object[] objArr3 = {OfferDates.formatDate(usableUntil)};
                 String format3 = String.format(string3, Arrays.copyOf(objArr3, objArr3.length));
-                Intrinsics.d(format3, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(format3, "java.lang.String.format(this, *args)");
                 return format3;
             } else if (offerRRO.isUsedOrSoldOut()) {
                 return context.getString(AppStrings.offer_used_or_sold_out_carbon);
@@ -114,8 +115,8 @@ public final class OfferUsageKt {
      */
     public static final String getUsageString(OfferRRO offerRRO, Context context) {
         String str;
-        Intrinsics.e(offerRRO, "$this$getUsageString");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(offerRRO, "$this$getUsageString");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (offerRRO.getUsage().getUsable() && hasActivatedTimeExpired(offerRRO)) {
             Integer uses_left = offerRRO.getUsage().getUses_left();
             if (uses_left == null || uses_left.intValue() != 1) {
@@ -124,10 +125,10 @@ public final class OfferUsageKt {
                     str = context.getString(AppStrings.offer_usable);
                 } else {
                     String string = context.getString(AppStrings.offer_multiple_use_format);
-                    Intrinsics.d(string, "context.getString(R.stri…ffer_multiple_use_format)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ffer_multiple_use_format)");
                     Object[] objArr = {offerRRO.getUsage().getUses_left()};
                     String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-                    Intrinsics.d(format, "java.lang.String.format(this, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
                     str = format;
                 }
             } else {
@@ -139,21 +140,21 @@ public final class OfferUsageKt {
         } else {
             if (offerRRO.isFuture()) {
                 String string2 = context.getString(AppStrings.offer_not_yet_available_format);
-                Intrinsics.d(string2, "context.getString(R.stri…not_yet_available_format)");
+                Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…not_yet_available_format)");
                 String usableSince = offerRRO.getUsableSince();
-                Intrinsics.c(usableSince);
+                Intrinsics.checkNotNull(usableSince);
                 Object[] objArr2 = {OfferDates.formatDate(usableSince)};
                 String format2 = String.format(string2, Arrays.copyOf(objArr2, objArr2.length));
-                Intrinsics.d(format2, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(this, *args)");
                 return format2;
             } else if (offerRRO.isExpired()) {
                 String string3 = context.getString(AppStrings.offer_has_expired_format);
-                Intrinsics.d(string3, "context.getString(R.stri…offer_has_expired_format)");
+                Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…offer_has_expired_format)");
                 String usableUntil = offerRRO.getUsableUntil();
-                Intrinsics.c(usableUntil);
+                Intrinsics.checkNotNull(usableUntil);
                 Object[] objArr3 = {OfferDates.formatDate(usableUntil)};
                 String format3 = String.format(string3, Arrays.copyOf(objArr3, objArr3.length));
-                Intrinsics.d(format3, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(format3, "java.lang.String.format(this, *args)");
                 return format3;
             } else if (offerRRO.isUsedOrSoldOut()) {
                 return context.getString(AppStrings.offer_used_or_sold_out);
@@ -164,7 +165,7 @@ public final class OfferUsageKt {
     }
 
     public static final boolean hasActivatedTimeExpired(OfferRRO offerRRO) {
-        Intrinsics.e(offerRRO, "$this$hasActivatedTimeExpired");
+        Intrinsics.checkNotNullParameter(offerRRO, "$this$hasActivatedTimeExpired");
         CharSequence active_until = offerRRO.getUsage().getActive_until();
         // The empty check short-circuits before activatedUntilSeconds, so no empty date is parsed.
         // With 0 seconds left the activation counts as expired, and with 1 it is still active.

@@ -2,7 +2,7 @@ package no.dravanor.loyaltyapp.components.offers.tools.presentation;
 
 import android.widget.TextView;
 
-import l.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextViewsKt {
     /**
@@ -20,7 +20,7 @@ public final class TextViewsKt {
      * text makes the view VISIBLE (0).
      */
     public static final void setTextWithVisibility(TextView textView, String text, int hiddenVisibility) {
-        Intrinsics.e(textView, "$this$setTextWithVisibility");
+        Intrinsics.checkNotNullParameter(textView, "$this$setTextWithVisibility");
         if (!(text == null || text.length() == 0)) {
             textView.setVisibility(0);
             textView.setText(text);

@@ -1,0 +1,23 @@
+package no.dravanor.loyaltyapp.components.offers.api.rro;
+
+/**
+ * How a member may use an offer: whether it is usable now, the uses left (null when not counted)
+ * and, while an activation runs, the ISO-8601 time it ends.
+ */
+public final class OfferUsageRRO {
+    private boolean usable;
+    private Integer uses_left;
+    private String active_until;
+
+    public boolean getUsable() {
+        return usable;
+    }
+
+    public Integer getUses_left() {
+        return uses_left;
+    }
+
+    public String getActive_until() {
+        return active_until;
+    }
+}
