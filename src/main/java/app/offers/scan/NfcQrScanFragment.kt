@@ -14,8 +14,9 @@ import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
-import h.g.a.g_2
-import h.g.a.h_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.mancj.slideup.SlideUp
+import com.mancj.slideup.SlideUpBuilder
 import no.dravanor.loyaltyapp.components.offers.tools.OffersToolsView
 import no.dravanor.loyaltyapp.components.offers.tools.OfferNavigator
 
@@ -47,7 +48,7 @@ class NfcQrScanFragment : Fragment(), OffersToolsView {
     private var nfcEnabled: Boolean = false
 
     private lateinit var qrCodeView: BarcodeView
-    private lateinit var qrCodeSlide: g_2
+    private lateinit var qrCodeSlide: SlideUp
     private lateinit var listener: ScanningCallbackListener
 
     override fun onAttach(context: Context) {
@@ -91,23 +92,23 @@ class NfcQrScanFragment : Fragment(), OffersToolsView {
 
         val qrCodeSuccessHolder = view.findViewById<RelativeLayout>(R.id.nfc_code_scanning)
 
-        qrCodeSlide = h_2(view.findViewById(R.id.qrCodeSlideView)).apply {
-            e(g_2.d.HIDDEN)
-            d(Gravity.END)
-            b(true)
-            c(f.m.a.a.b())
-            b(false)
-        }.a()
+        qrCodeSlide = SlideUpBuilder(view.findViewById(R.id.qrCodeSlideView)).apply {
+            withStartState(SlideUp.State.HIDDEN)
+            withStartGravity(Gravity.END)
+            withLoggingEnabled(true)
+            withInterpolator(FastOutSlowInInterpolator())
+            withLoggingEnabled(false)
+        }.build()
 
 
         view.findViewById<View>(R.id.cancelScanButton).setOnClickListener {
-            listener.onScanCancelled()
+            listener.hideScanner()
         }
 
         view.findViewById<View>(R.id.closeQrSlideButton).setOnClickListener {
             // Closing pauses the camera. Decoding stays off until resumeScanning is called.
             qrCodeView.pause()
-            qrCodeSlide.n()
+            qrCodeSlide.hide()
         }
 
         view.findViewById<View>(R.id.scanQrButton).setOnClickListener {
@@ -119,7 +120,7 @@ class NfcQrScanFragment : Fragment(), OffersToolsView {
         view.findViewById<View>(R.id.scanNfcButton).setOnClickListener {
             // Free the camera before the host switches to NFC.
             qrCodeView.pause()
-            listener.onNfcRequested()
+            listener.setFavoriteVisible2()
         }
     }
 
@@ -129,9 +130,9 @@ class NfcQrScanFragment : Fragment(), OffersToolsView {
             override fun barcodeResult(result: BarcodeResult) {
                 // The QR text goes to onNfcTagScanned, so a scanned code takes the same host path
                 // as an NFC tag. No fragment is passed back.
-                listener.onNfcTagScanned(result.text)
+                listener.submitCode(result.text)
                 qrCodeView.pause()
-                qrCodeSlide.n()
+                qrCodeSlide.hide()
             }
 
             override fun possibleResultPoints(resultPoints: List<ResultPoint>) {}
@@ -150,7 +151,7 @@ class NfcQrScanFragment : Fragment(), OffersToolsView {
      */
     override fun resumeScanning() {
         qrCodeView.resume()
-        qrCodeSlide.B()
+        qrCodeSlide.showImmediately()
         startDecoding()
     }
 

@@ -13,8 +13,9 @@ import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
-import h.g.a.g_2
-import h.g.a.h_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.mancj.slideup.SlideUp
+import com.mancj.slideup.SlideUpBuilder
 import no.dravanor.loyaltyapp.components.offers.tools.OffersToolsView
 import no.dravanor.loyaltyapp.components.offers.tools.OfferNavigator
 
@@ -24,8 +25,8 @@ import no.dravanor.loyaltyapp.components.offers.tools.OfferNavigator
  */
 class QrScanSlidesFragment : Fragment(), OffersToolsView, ScanCallback {
     private lateinit var qrCodeView: BarcodeView
-    private lateinit var qrCodeSlide: g_2
-    private lateinit var qrCodeSuccessScannedSlide: g_2
+    private lateinit var qrCodeSlide: SlideUp
+    private lateinit var qrCodeSuccessScannedSlide: SlideUp
 
     private lateinit var listener: ScanningCallbackListener
 
@@ -58,26 +59,26 @@ class QrScanSlidesFragment : Fragment(), OffersToolsView, ScanCallback {
 
         // The slides are lateinit and set only here. Calling hideSlide, showScanSuccess or
         // resumeScanning before the view exists throws UninitializedPropertyAccessException.
-        qrCodeSlide = h_2(view.findViewById(R.id.qrCodeSlideView))
-            .e(g_2.d.HIDDEN)
-            .d(Gravity.END)
-            .b(true)
-            .c(f.m.a.a.b())
-            .b(false)
-            .a()
+        qrCodeSlide = SlideUpBuilder(view.findViewById(R.id.qrCodeSlideView))
+            .withStartState(SlideUp.State.HIDDEN)
+            .withStartGravity(Gravity.END)
+            .withLoggingEnabled(true)
+            .withInterpolator(FastOutSlowInInterpolator())
+            .withLoggingEnabled(false)
+            .build()
 
         // Decoding does not start on view creation. It begins only in resumeScanning.
         view.findViewById<View>(R.id.startScanButton).setOnClickListener {
             OfferNavigator.startScanning(activity!!, this)
         }
 
-        qrCodeSuccessScannedSlide = h_2(view.findViewById(R.id.qrCodeSuccessSlideView))
-            .e(g_2.d.HIDDEN)
-            .d(Gravity.END)
-            .b(true)
-            .c(f.m.a.a.b())
-            .b(false)
-            .a()
+        qrCodeSuccessScannedSlide = SlideUpBuilder(view.findViewById(R.id.qrCodeSuccessSlideView))
+            .withStartState(SlideUp.State.HIDDEN)
+            .withStartGravity(Gravity.END)
+            .withLoggingEnabled(true)
+            .withInterpolator(FastOutSlowInInterpolator())
+            .withLoggingEnabled(false)
+            .build()
 
     }
 
@@ -97,7 +98,7 @@ class QrScanSlidesFragment : Fragment(), OffersToolsView, ScanCallback {
                 // Pause before reporting. Passing this fragment lets the host call showScanSuccess
                 // or hideSlide on it.
                 qrCodeView.pause()
-                listener.onBarcodeScanned(result.text, this@QrScanSlidesFragment)
+                listener.activateCode(result.text, this@QrScanSlidesFragment)
             }
 
             override fun possibleResultPoints(resultPoints: List<ResultPoint>) {}
@@ -105,7 +106,7 @@ class QrScanSlidesFragment : Fragment(), OffersToolsView, ScanCallback {
     }
 
     override fun showScanSuccess() {
-        qrCodeSuccessScannedSlide.B()
+        qrCodeSuccessScannedSlide.showImmediately()
     }
 
     /**
@@ -114,7 +115,7 @@ class QrScanSlidesFragment : Fragment(), OffersToolsView, ScanCallback {
      */
     override fun resumeScanning() {
         qrCodeView.resume()
-        qrCodeSlide.B()
+        qrCodeSlide.showImmediately()
         startDecoding()
     }
 
@@ -124,7 +125,7 @@ class QrScanSlidesFragment : Fragment(), OffersToolsView, ScanCallback {
     }
 
     override fun hideSlide() {
-        qrCodeSlide.n()
+        qrCodeSlide.hide()
     }
 
 

@@ -1,5 +1,7 @@
 package no.dravanor.loyaltyapp.components.offers.api.rro;
 
+import org.threeten.bp.ZonedDateTime;
+
 /**
  * How a member may use an offer: whether it is usable now, the uses left (null when not counted)
  * and, while an activation runs, the ISO-8601 time it ends.
@@ -19,5 +21,10 @@ public final class OfferUsageRRO {
 
     public String getActive_until() {
         return active_until;
+    }
+
+    /** Sets the activation to end the given number of seconds from now (0 ends it now). */
+    public void updateActiveUntil(long seconds) {
+        active_until = ZonedDateTime.now().plusSeconds(seconds).toString();
     }
 }

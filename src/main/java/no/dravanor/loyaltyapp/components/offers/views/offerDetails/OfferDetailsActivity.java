@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.mancj.slideup.SlideUp;
 import com.mancj.slideup.SlideUpBuilder;
@@ -30,8 +31,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import loyalty.platform.app.modules.common.ui.Toasts;
-import loyalty.platform.app.modules.common.ui.navigation.NavigationDelegate;
-import loyalty.platform.app.modules.offers.OffersSettings;
+import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
+import shared.loyalty.core.common.config.OffersSettings;
 import loyalty.platform.app.modules.offers.R;
 import loyalty.platform.app.modules.offers.di.OffersModule;
 import loyalty.platform.app.modules.offers.di.component.DaggerOffersComponent;
@@ -203,10 +204,10 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
         // A new panel is built on every call and replaces the previous slideUp reference.
         SlideUpBuilder builder = new SlideUpBuilder((FrameLayout) getView(R.id.scanning_container));
         builder.withStartState(SlideUp.State.HIDDEN);
-        builder.d(8388613);
-        builder.b(true);
-        builder.withInterpolator(new f.m.a.a.b());
-        builder.b(false);
+        builder.withStartGravity(8388613);
+        builder.withLoggingEnabled(true);
+        builder.withInterpolator(new FastOutSlowInInterpolator());
+        builder.withLoggingEnabled(false);
         this.slideUp = builder.build();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -223,8 +224,8 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
             tag = "ScanningFragment";
         }
 
-        transaction.p(R.id.scanning_container, fragment, tag);
-        transaction.h();
+        transaction.replace(R.id.scanning_container, fragment, tag);
+        transaction.commit();
     }
 
     /**
@@ -252,7 +253,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
 
     @Override
     public void hideLoading() {
-        slideUp.B();
+        slideUp.showImmediately();
     }
 
     @Override
@@ -341,14 +342,14 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
             @Override
             public Unit invoke(AlertBuilder<? extends DialogInterface> dialogBuilder) {
                 // Confirming activates the captured code. Declining does nothing.
-                dialogBuilder.b(android.R.string.yes, new Function1<DialogInterface, Unit>() {
+                dialogBuilder.positiveButton(android.R.string.yes, new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface it) {
                         OfferDetailsActivity.this.getPresenter().activate(code);
                         return Unit.INSTANCE;
                     }
                 });
-                dialogBuilder.c(android.R.string.no, new Function1<DialogInterface, Unit>() {
+                dialogBuilder.negativeButton(android.R.string.no, new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface it) {
                         return Unit.INSTANCE;
@@ -356,7 +357,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
                 });
                 return Unit.INSTANCE;
             }
-        }).a();
+        }).show();
     }
 
     @Override
@@ -391,7 +392,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
         // runs.
         initComponent();
         super.onCreate(savedInstanceState);
-        navigationDelegate.setupLayout(R.layout.activity_offer_details);
+        navigationDelegate.setContentLayout(R.layout.activity_offer_details);
         presenter.attachView(this);
         setupBackButton();
         boolean nfcEnabled = config.getScanMode() == ScanMode.NFC_AND_QR_CODE;
@@ -451,7 +452,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
     @Override
     protected void onResume() {
         super.onResume();
-        navigationDelegate.refresh();
+        navigationDelegate.onResume();
     }
 
     @Override
@@ -484,7 +485,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
 
     @Override
     public void showContent() {
-        slideUp.B();
+        slideUp.showImmediately();
         stopScanning();
     }
 
@@ -503,14 +504,14 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
         AndroidDialogsKt.alert(this, message, title, new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
             @Override
             public Unit invoke(AlertBuilder<? extends DialogInterface> dialogBuilder) {
-                dialogBuilder.b(android.R.string.yes, new Function1<DialogInterface, Unit>() {
+                dialogBuilder.positiveButton(android.R.string.yes, new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface it) {
                         OfferDetailsActivity.this.getPresenter().activate(code);
                         return Unit.INSTANCE;
                     }
                 });
-                dialogBuilder.c(android.R.string.no, new Function1<DialogInterface, Unit>() {
+                dialogBuilder.negativeButton(android.R.string.no, new Function1<DialogInterface, Unit>() {
                     @Override
                     public Unit invoke(DialogInterface it) {
                         return Unit.INSTANCE;
@@ -518,7 +519,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
                 });
                 return Unit.INSTANCE;
             }
-        }).a();
+        }).show();
     }
 
     @Override
@@ -526,9 +527,9 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
         // Scanning starts before the panel is shown, whether or not the panel is animated.
         scanningManager.startScanning();
         if (animate) {
-            slideUp.p();
+            slideUp.show();
         } else {
-            slideUp.n();
+            slideUp.hide();
         }
     }
 }

@@ -2,8 +2,8 @@ package no.dravanor.loyaltyapp.components.offers.views.offerDetails;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import loyalty.platform.app.modules.common.ui.navigation.NavigationDelegate;
-import loyalty.platform.app.modules.offers.OffersSettings;
+import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
+import shared.loyalty.core.common.config.OffersSettings;
 
 /**
  * Fills the three public injected fields of OfferDetailsActivity from their providers. Every

@@ -9,8 +9,8 @@ import javax.inject.Provider;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 
 import shared.loyalty.core.common.config.OffersSettings;
-import shared.loyalty.core.common.network.menu.RightOptionsMenuHandler;
-import shared.loyalty.core.common.ui.base.navigation.NavigationDelegate;
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
+import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
 
 /**
  * Fills five OffersActivity fields. Provider names do not follow the types: dataProvider fills
