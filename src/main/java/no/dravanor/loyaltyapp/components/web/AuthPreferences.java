@@ -47,7 +47,7 @@ public final class AuthPreferences {
       private final SharedPreferences getPrefs(Context context) {
          // Mode 0 is Context.MODE_PRIVATE, so the file is private to this app.
          SharedPreferences preferences = context.getSharedPreferences(AuthPreferences.prefsAuth, 0);
-         Intrinsics.d(preferences, "context.getSharedPreferences(PREFS_AUTH, 0)");
+         Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPreferences(PREFS_AUTH, 0)");
          return preferences;
       }
 
@@ -69,7 +69,7 @@ public final class AuthPreferences {
        * Returns null when nothing is stored under the access token key.
        */
       public final String getAccessToken(Context context) {
-         Intrinsics.e(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          return this.getString2(context, AuthPreferences.accessTokenKey, (String)null);
       }
 
@@ -77,7 +77,7 @@ public final class AuthPreferences {
        * Records whether the last games fetch found at least one game. SuccessConsumer writes it.
        */
       public final void setGameFlag(Context context, boolean value) {
-         Intrinsics.e(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          this.putBoolean(context, AuthPreferences.gameKey, value);
       }
    }

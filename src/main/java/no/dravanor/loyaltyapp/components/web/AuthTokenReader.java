@@ -8,7 +8,7 @@ public final class AuthTokenReader {
    private Context context;
 
    public AuthTokenReader(Context context) {
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 

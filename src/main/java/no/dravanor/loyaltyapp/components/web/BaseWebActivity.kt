@@ -8,12 +8,13 @@ import android.view.Menu
 import android.view.MenuItem
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import common.app.core.base.analytics.api.Analytics
 import common.app.core.base.lifecycle.ActivityLifecycleHelper
-import common.app.core.base.links.processing.LinkProcessor
-import common.app.core.base.menu.options.RightOptionsMenuHandler
 import common.app.core.base.ui.activity.LocaleHelper
-import common.app.core.base.ui.activity.navigation.NavigationDelegate
+import core.common.app.base.navigation.activity.delegate.NavigationDelegate
+import core.common.app.base.ui.menu.RightOptionsMenuHandler
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import lib.app.shared.modules.analytics.api.Analytics
+import lib.shared.app.core.links.processing.LinkProcessor
 import no.dravanor.loyaltyapp.components.core.web.WebViewClientImpl
 import no.dravanor.loyaltyapp.components.core.web.WebViewFragment
 import no.dravanor.loyaltyapp.components.core.web.WebViewFragmentCallbacks
@@ -65,7 +66,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(j.a.a.a.g_2.c.a(newBase))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -148,10 +149,10 @@ abstract class BaseWebActivity : AppCompatActivity() {
     }
 
     private fun setupDependencies() {
-        config = (application as WebApplication).webConfig
+        config = (application as WebDependencies).webConfig
         val navigationDelegateFactory = config.mainNavigationActivityDelegateFactory
         navigationDelegate = navigationDelegateFactory.getDelegate(this)
-        navigationDelegate.setContentView(WebDimenIds.webPaddingMedium)
+        navigationDelegate.setContentLayout(WebDimenIds.webPaddingMedium)
         navigationDelegate.setDrawerId(WebIds.drawerId)
         analytics = config.analytics
         sessionProvider = config.sessionProvider
@@ -208,7 +209,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
         // fragment is reset.
         webViewFragment.setCallbacks(NoOpCallback)
         webViewFragment.reset()
-        val token = sessionProvider?.accessToken
+        val token = sessionProvider?.session
         // With no current access token, the page loads without authorization or msisdn headers.
         if (token != null) {
             refreshTokenDelegate?.refresh(object : RefreshTokenDelegate.RefreshListener {
@@ -221,7 +222,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
                 override fun onSuccess() {
                     // The token is read again so the headers carry the value stored by the
                     // refresh.
-                    val refreshedToken = sessionProvider?.accessToken
+                    val refreshedToken = sessionProvider?.session
                     val urlHeaders = HashMap<String, String>()
 
                     if (refreshedToken != null) {

@@ -5,9 +5,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 public final class GamesActivityCallbacks implements LifecycleObserver {
+   public static final GamesActivityCallbacks INSTANCE;
 
    static {
-      new GamesActivityCallbacks();
+      INSTANCE = new GamesActivityCallbacks();
    }
 
    private GamesActivityCallbacks() {

@@ -20,7 +20,7 @@ final class SuccessConsumer<T> implements Consumer<Response<GamesResponse>> {
 
    @Override
    public final void accept(Response<GamesResponse> response) {
-      Intrinsics.d(response, "it");
+      Intrinsics.checkNotNullExpressionValue(response, "it");
       if(response.isSuccessful()) {
          GamesResponse body = response.body();
          if(body != null) {
@@ -31,7 +31,7 @@ final class SuccessConsumer<T> implements Consumer<Response<GamesResponse>> {
                // Both branches need api set. If it is null, checkNotNull throws inside the
                // consumer.
                Intrinsics.checkNotNull((Object)component);
-               preferences.setGameFlag(component.context(), true);
+               preferences.setGameFlag(component.getContext(), true);
                return;
             }
          }
@@ -40,6 +40,6 @@ final class SuccessConsumer<T> implements Consumer<Response<GamesResponse>> {
       AuthPreferences.Companion preferences = AuthPreferences.Companion;
       WebComponent component = WebSessionHolder.access$getApi$cp();
       Intrinsics.checkNotNull((Object)component);
-      preferences.setGameFlag(component.context(), false);
+      preferences.setGameFlag(component.getContext(), false);
    }
 }

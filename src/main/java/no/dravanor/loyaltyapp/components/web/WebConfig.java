@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.shared.app.core.analytics.tracker.Analytics;
+import lib.app.shared.modules.analytics.api.Analytics;
 import lib.shared.app.core.links.processing.LinkProcessor;
 import lib.shared.app.core.navigation.main.delegate.MainNavigationActivityDelegateFactory;
 
@@ -50,15 +50,15 @@ public final class WebConfig {
                     LinkProcessor linkProcessor) {
       // locale, sessionProvider and refreshTokenDelegate are not passed through any check here and
       // may be stored as null. Callers of their getters must allow for that.
-      Intrinsics.e(analytics, "analytics");
-      Intrinsics.e(mainNavigationActivityDelegateFactory, "mainNavigationActivityDelegateFactory");
-      Intrinsics.e(postLogoutOperation, "postLogoutOperation");
-      Intrinsics.e(apiLoyaltyClub, "apiLoyaltyClub");
-      Intrinsics.e(apiClientAuthorization, "apiClientAuthorization");
-      Intrinsics.e(apiBaseUrl, "apiBaseUrl");
-      Intrinsics.e(userAgentHeaderValue, "userAgentHeaderValue");
-      Intrinsics.e(okHttpClient, "okHttpClient");
-      Intrinsics.e(linkProcessor, "linkProcessor");
+      Intrinsics.checkNotNullParameter(analytics, "analytics");
+      Intrinsics.checkNotNullParameter(mainNavigationActivityDelegateFactory, "mainNavigationActivityDelegateFactory");
+      Intrinsics.checkNotNullParameter(postLogoutOperation, "postLogoutOperation");
+      Intrinsics.checkNotNullParameter(apiLoyaltyClub, "apiLoyaltyClub");
+      Intrinsics.checkNotNullParameter(apiClientAuthorization, "apiClientAuthorization");
+      Intrinsics.checkNotNullParameter(apiBaseUrl, "apiBaseUrl");
+      Intrinsics.checkNotNullParameter(userAgentHeaderValue, "userAgentHeaderValue");
+      Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+      Intrinsics.checkNotNullParameter(linkProcessor, "linkProcessor");
       this.analytics = analytics;
       this.mainNavigationActivityDelegateFactory = mainNavigationActivityDelegateFactory;
       this.postLogoutOperation = postLogoutOperation;

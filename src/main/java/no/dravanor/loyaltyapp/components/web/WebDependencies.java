@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.web;
 
-import lib.shared.app.core.ui.menu.RightOptionsMenuHandler;
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
 
 /**
  * Supplied by the host so the web component can obtain its WebConfig.

@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.web;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import j.c.n_2;
+import io.reactivex.Single;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -25,7 +25,7 @@ public final class WebSessionHolder {
    /**
     * While api is null, hasAccessToken returns false and initialize subscribes to nothing.
     */
-   private static WebComponent api;
+   public static WebComponent api;
    public static final WebSessionHolder.Companion Companion;
    private static BehaviorSubject<Unit> subject;
    private static Disposable subscription;
@@ -34,7 +34,7 @@ public final class WebSessionHolder {
       WebSessionHolder.Companion companion = new WebSessionHolder.Companion((DefaultConstructorMarker)null);
       Companion = companion;
       BehaviorSubject<Unit> createdSubject = BehaviorSubject.create();
-      Intrinsics.d(createdSubject, "BehaviorSubject.create()");
+      Intrinsics.checkNotNullExpressionValue(createdSubject, "BehaviorSubject.create()");
       subject = createdSubject;
    }
 
@@ -70,7 +70,7 @@ public final class WebSessionHolder {
          WebComponent component = WebSessionHolder.access$getApi$cp();
          String token;
          if(component != null) {
-            AuthTokenReader tokenReader = component.authTokenReader();
+            AuthTokenReader tokenReader = component.getAuthenticator();
             if(tokenReader != null) {
                token = tokenReader.getAccessToken();
                return token != null;
@@ -103,13 +103,13 @@ public final class WebSessionHolder {
        */
       public final void initialize() {
          if(WebSessionHolder.access$getSubscription$cp() == null) {
-            n_2<Response<GamesResponse>> request;
+            Single<Response<GamesResponse>> request;
             // A stored token selects the authenticated fetch, otherwise the anonymous one. A
             // missing component or interactor leaves request null.
             if(this.hasAccessToken()) {
                WebComponent component = WebSessionHolder.access$getApi$cp();
                if(component != null) {
-                  GameInteractor interactor = component.gameInteractor();
+                  GameInteractor interactor = component.getGameRepository();
                   if(interactor != null) {
                      request = interactor.fetchGamesWithToken();
                   } else {
@@ -121,7 +121,7 @@ public final class WebSessionHolder {
             } else {
                WebComponent component = WebSessionHolder.access$getApi$cp();
                if(component != null) {
-                  GameInteractor interactor = component.gameInteractor();
+                  GameInteractor interactor = component.getGameRepository();
                   if(interactor != null) {
                      request = interactor.fetchGamesWithoutToken();
                   } else {
@@ -136,7 +136,7 @@ public final class WebSessionHolder {
             if(request != null) {
                // doFinally runs CompletionAction after success, error or dispose, which completes
                // the subject and clears the subscription.
-               n_2 finalRequest = request.doFinally(CompletionAction.INSTANCE);
+               Single finalRequest = request.doFinally(CompletionAction.INSTANCE);
                if(finalRequest != null) {
                   Consumer successConsumer = SuccessConsumer.INSTANCE;
                   Object errorConsumer = ErrorConsumer.INSTANCE;

@@ -29,16 +29,16 @@ public final class NetworkModule {
         OkHttpClient okHttpClient = config.getOkHttpClient();
         String baseUrl = config.getApiBaseUrl();
         // Every API request carries the client identification headers
-        okHttpClient = okHttpClient.newBuilder().a(new Interceptor() {
+        okHttpClient = okHttpClient.newBuilder().addInterceptor(new Interceptor() {
 
             @Override
             public final Response intercept(Interceptor.Chain chain) throws IOException {
                 // Header values are read from config on each request. Config changes reach later
                 // requests without rebuilding the client.
                 Request.Builder requestBuilder = chain.request().newBuilder();
-                requestBuilder.a("X-User-Agent", config.getUserAgentHeaderValue());
-                requestBuilder.a("X-Client-Authorization", config.getApiClientAuthorization());
-                requestBuilder.a("X-Loyalty-Club-Slug", config.getApiLoyaltyClub());
+                requestBuilder.addHeader("X-User-Agent", config.getUserAgentHeaderValue());
+                requestBuilder.addHeader("X-Client-Authorization", config.getApiClientAuthorization());
+                requestBuilder.addHeader("X-Loyalty-Club-Slug", config.getApiLoyaltyClub());
 
                 return chain.proceed(requestBuilder.build());
             }

@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.web.game.api;
 
-import j.c.n_2;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -18,7 +18,7 @@ public interface GameApi {
      */
     @GET("members/guest/games")
     @Headers("X-Product-Name: android")
-    n_2<Response<GamesResponse>> getGamesForUnauthorized();
+    Single<Response<GamesResponse>> getGamesForUnauthorized();
 
     /**
      * Get available games with authorization
@@ -28,5 +28,5 @@ public interface GameApi {
      */
     @GET("members/me/games")
     @Headers("X-Product-Name: android")
-    n_2<Response<GamesResponse>> getGamesForAuthorized(@Header("Authorization") String token);
+    Single<Response<GamesResponse>> getGamesForAuthorized(@Header("Authorization") String token);
 }

@@ -1,9 +1,9 @@
 package no.dravanor.loyaltyapp.components.web.game.api;
 
-import h.d.b.x.Expose;
-import h.d.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import l.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An item object of {@link GamesResponse}
@@ -49,9 +49,9 @@ public final class GameItemResponse {
         if (!(other instanceof GameItemResponse)) return false;
         GameItemResponse that = (GameItemResponse) other;
         return id == that.id &&
-                Intrinsics.a(name, that.name) &&
-                Intrinsics.a(url, that.url) &&
-                Intrinsics.a(preview, that.preview);
+                Intrinsics.areEqual(name, that.name) &&
+                Intrinsics.areEqual(url, that.url) &&
+                Intrinsics.areEqual(preview, that.preview);
     }
 
     @Override

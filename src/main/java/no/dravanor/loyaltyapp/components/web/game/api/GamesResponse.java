@@ -1,11 +1,11 @@
 package no.dravanor.loyaltyapp.components.web.game.api;
 
-import h.d.b.x.Expose;
-import h.d.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A response object with games list
@@ -28,7 +28,7 @@ public final class GamesResponse {
         if (this == other) return true;
         if (!(other instanceof GamesResponse)) return false;
         GamesResponse that = (GamesResponse) other;
-        return Intrinsics.a(games, that.games);
+        return Intrinsics.areEqual(games, that.games);
     }
 
     @Override

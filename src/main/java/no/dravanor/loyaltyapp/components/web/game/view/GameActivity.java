@@ -3,9 +3,11 @@ package no.dravanor.loyaltyapp.components.web.game.view;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.Map;
+
 import androidx.appcompat.app.ActionBar;
 
-import l.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.web.BaseWebActivity;
 import no.dravanor.loyaltyapp.components.web.component.DaggerGameComponent;
@@ -31,12 +33,12 @@ public final class GameActivity extends BaseWebActivity {
     }
 
     @Override
-    protected boolean shouldAuthorize() {
+    protected boolean getShouldAuthorize() {
         return true;
     }
 
     @Override
-    public Void getHeaders() {
+    public Map<String, String> getHeaders() {
         return null;
     }
 
@@ -48,18 +50,18 @@ public final class GameActivity extends BaseWebActivity {
 
         ActionBar titleBar = getSupportActionBar();
 
-        if (titleBar != null) titleBar.w(name);
+        if (titleBar != null) titleBar.setTitle(name);
     }
 
     private void initComponent() {
         DaggerGameComponent.Builder builder = DaggerGameComponent.builder();
         GameModule gameModule = GameModule.INSTANCE;
         Application application = getApplication();
-        Intrinsics.d(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         builder.webComponent(gameModule.getWebComponent(application));
         builder.activityModule(new ActivityModule(this));
         GameComponent component = builder.build();
-        Intrinsics.d(component, "DaggerGameComponent.buil\u2026is))\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(component, "DaggerGameComponent.buil\u2026is))\n            .build()");
         gameComponent = component;
         component.injectGame(this);
     }

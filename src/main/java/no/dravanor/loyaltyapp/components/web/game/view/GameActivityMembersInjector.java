@@ -2,10 +2,10 @@ package no.dravanor.loyaltyapp.components.web.game.view;
 
 import java.util.Objects;
 
-import k.a.Provider;
-import i.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
-import shared.core.android.base.menu.handler.RightOptionsMenuHandler;
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
 
 public final class GameActivityMembersInjector implements MembersInjector<GameActivity> {
     private final Provider<RightOptionsMenuHandler> menuHandlerProvider;
@@ -14,10 +14,10 @@ public final class GameActivityMembersInjector implements MembersInjector<GameAc
         this.menuHandlerProvider = provider;
     }
 
-    @Override // i.MembersInjector
+    @Override // dagger.MembersInjector
     public void injectMembers(GameActivity gameActivity) {
         Objects.requireNonNull(gameActivity, "Cannot inject members into a null reference");
-        gameActivity.optionsMenuHandler = this.menuHandlerProvider.get();
+        gameActivity.rightOptionsMenuHandler = this.menuHandlerProvider.get();
     }
 
     public static MembersInjector<GameActivity> create(Provider<RightOptionsMenuHandler> provider) {

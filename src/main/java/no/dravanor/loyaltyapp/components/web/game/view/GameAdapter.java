@@ -12,9 +12,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import l.Unit;
-import l.d0.c.Function2;
-import l.d0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.web.WebColorIds;
 import no.dravanor.loyaltyapp.components.web.WebDimenIds;
@@ -25,22 +25,22 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
     private final Function2<GameItem, Integer, Unit> onItemClickListener;
 
     public GameAdapter(List<GameItem> items, Function2<? super GameItem, ? super Integer, Unit> onItemClickListener) {
-        Intrinsics.e(items, "items");
-        Intrinsics.e(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
         this.items = items;
         this.onItemClickListener = (Function2<GameItem, Integer, Unit>) onItemClickListener;
     }
 
     @Override
     public GameViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        Intrinsics.e(parent, "viewGroup");
+        Intrinsics.checkNotNullParameter(parent, "viewGroup");
         View view = LayoutInflater.from(parent.getContext()).inflate(WebDimenIds.webPaddingLarge, parent, false);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GameViewHolder(view);
     }
 
     public final void setItems(List<GameItem> items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.notifyDataSetChanged();
     }
@@ -52,7 +52,7 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
 
     @Override
     public void onBindViewHolder(GameViewHolder viewHolder, int size) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         GameItem game = this.items.get(size);
         String preview = game.getPreview();
         if (preview != null) {
@@ -64,7 +64,7 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
         viewHolder.getButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                onItemClickListener.k(game, getItemCount());
+                onItemClickListener.invoke(game, getItemCount());
             }
         });
     }
@@ -76,15 +76,15 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
 
         public GameViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View buttonById = view.findViewById(WebIds.item_game_button);
-            Intrinsics.d(buttonById, "view.findViewById(R.id.item_game_button)");
+            Intrinsics.checkNotNullExpressionValue(buttonById, "view.findViewById(R.id.item_game_button)");
             this.button = buttonById;
             View previewById = view.findViewById(WebIds.item_game_preview);
-            Intrinsics.d(previewById, "view.findViewById(R.id.item_game_preview)");
+            Intrinsics.checkNotNullExpressionValue(previewById, "view.findViewById(R.id.item_game_preview)");
             this.preview = (ImageView)previewById;
             View titleById = view.findViewById(WebIds.item_game_title);
-            Intrinsics.d(titleById, "view.findViewById(R.id.item_game_title)");
+            Intrinsics.checkNotNullExpressionValue(titleById, "view.findViewById(R.id.item_game_title)");
             this.title = (TextView)titleById;
         }
 

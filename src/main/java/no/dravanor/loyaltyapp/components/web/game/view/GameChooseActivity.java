@@ -18,18 +18,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.c.d0.Disposable;
-import j.c.f0.Consumer;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import l.Unit;
-import l.d0.c.Function2;
-import l.d0.d.Intrinsics;
-import l.y.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-import shared.core.android.base.menu.handler.RightOptionsMenuHandler;
-import shared.core.android.base.ui.activity.navigation.NavigationDelegate;
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
+import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
 
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
@@ -61,9 +63,9 @@ public final class GameChooseActivity extends AppCompatActivity {
 
     public GameComponent component;
 
-    private GameAdapter adapter = new GameAdapter(CollectionsKt.g(), new Function2<GameItem, Integer, Unit>() {
+    private GameAdapter adapter = new GameAdapter(CollectionsKt.emptyList(), new Function2<GameItem, Integer, Unit>() {
         @Override
-        public Unit k(GameItem gameItem, Integer gameCount) {
+        public Unit invoke(GameItem gameItem, Integer gameCount) {
             launchGame(gameItem, gameCount);
             return Unit.INSTANCE;
         }
@@ -73,18 +75,18 @@ public final class GameChooseActivity extends AppCompatActivity {
         DaggerGameComponent.Builder builder = DaggerGameComponent.builder();
         GameModule gameModule = GameModule.INSTANCE;
         Application application = getApplication();
-        Intrinsics.d(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         builder.webComponent(gameModule.getWebComponent(application));
         builder.activityModule(new ActivityModule(this));
         GameComponent component = builder.build();
-        Intrinsics.d(component, "DaggerGameComponent.buil\u2026is))\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(component, "DaggerGameComponent.buil\u2026is))\n            .build()");
         this.component = component;
         component.injectGameChoose(this);
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(j.a.a.a.g_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     @Override
@@ -94,17 +96,17 @@ public final class GameChooseActivity extends AppCompatActivity {
         this.navigationDelegate.setContentLayout(WebDimenIds.webPaddingSmall);
         this.navigationDelegate.setupToolbar(WebIds.toolbar);
         View progressById = this.findViewById(WebIds.gameProgress);
-        Intrinsics.d(progressById, "findViewById(R.id.gameProgress)");
+        Intrinsics.checkNotNullExpressionValue(progressById, "findViewById(R.id.gameProgress)");
         this.progressBar = (ProgressBar)progressById;
         View listById = this.findViewById(WebIds.gameList);
-        Intrinsics.d(listById, "findViewById(R.id.gameList)");
+        Intrinsics.checkNotNullExpressionValue(listById, "findViewById(R.id.gameList)");
         this.gameList = (RecyclerView)listById;
         View errorById = this.findViewById(WebIds.gameError);
-        Intrinsics.d(errorById, "findViewById(R.id.gameError)");
+        Intrinsics.checkNotNullExpressionValue(errorById, "findViewById(R.id.gameError)");
         this.gameError = (TextView)errorById;
         ActionBar titleBar = getSupportActionBar();
         if (titleBar != null) {
-            titleBar.v(WebStringIds.webErrorMessage);
+            titleBar.setTitle(WebStringIds.webErrorMessage);
         }
     }
 
@@ -112,7 +114,7 @@ public final class GameChooseActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         RightOptionsMenuHandler handler = this.rightOptionsMenuHandler;
         MenuInflater menuInflater = this.getMenuInflater();
-        Intrinsics.d(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
         return handler.onCreateOptionsMenu(menu, menuInflater);
     }
 
@@ -124,7 +126,7 @@ public final class GameChooseActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return this.rightOptionsMenuHandler.onOptionsItemSelected(item, this) || this.navigationDelegate.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
@@ -158,19 +160,19 @@ public final class GameChooseActivity extends AppCompatActivity {
                         List<GameItem> items;
                         if (rro != null) {
                             GameItem.GameItemCompanion companion = GameItem.Companion;
-                            Intrinsics.d(rro, "rro");
+                            Intrinsics.checkNotNullExpressionValue(rro, "rro");
                             items = companion.toGameItems(rro);
                             if (items == null) {
-                                items = CollectionsKt.g();
+                                items = CollectionsKt.emptyList();
                             }
-                        } else items = CollectionsKt.g();
+                        } else items = CollectionsKt.emptyList();
                         populateList(items);
-                        Intrinsics.d(it, "it");
+                        Intrinsics.checkNotNullExpressionValue(it, "it");
                         if (it.isSuccessful()) {
                             if (!items.isEmpty()) {
                                 if (items.size() == 1) {
                                     applyLoading(true);
-                                    launchGame(CollectionsKt.A(items), items.size());
+                                    launchGame(CollectionsKt.first(items), items.size());
                                 } else {
                                     applyLoading(true);
                                     showList();
@@ -179,7 +181,7 @@ public final class GameChooseActivity extends AppCompatActivity {
                             }
                         } else {
                             Log.e(tag, " " + it.message());
-                            if (it.raw().m() == 460) {
+                            if (it.raw().code() == 460) {
                                 logout();
                                 return;
                             }
@@ -233,7 +235,7 @@ public final class GameChooseActivity extends AppCompatActivity {
     private void logout() {
         WebConfig config = this.config;
         if (config == null) {
-            Intrinsics.u("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
         config.getPostLogoutOperation().execute();
@@ -241,7 +243,7 @@ public final class GameChooseActivity extends AppCompatActivity {
     }
 
     private void applyLoading(boolean loading) {
-        AuthPreferences.Companion.setLoading(this, loading);
+        AuthPreferences.Companion.setGameFlag(this, loading);
     }
 
     private void showError() {
@@ -267,12 +269,12 @@ public final class GameChooseActivity extends AppCompatActivity {
         WebConfig config = this.config;
         String token;
         if (config == null) {
-            Intrinsics.u("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
         SessionProvider provider = config.getSessionProvider();
         AccessToken accessToken;
-        if (provider != null && (accessToken = provider.getAccessToken()) != null) {
+        if (provider != null && (accessToken = provider.getSession()) != null) {
             token = accessToken.getToken();
         } else {
             token = null;

@@ -2,11 +2,11 @@ package no.dravanor.loyaltyapp.components.web.game.view;
 
 import java.util.Objects;
 
-import k.a.Provider;
-import i.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
-import shared.core.android.base.menu.handler.RightOptionsMenuHandler;
-import shared.core.android.base.ui.activity.navigation.NavigationDelegate;
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
+import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
 
 import no.dravanor.loyaltyapp.components.web.WebConfig;
 import no.dravanor.loyaltyapp.components.web.domain.interactor.GameInteractor;
@@ -24,7 +24,7 @@ public final class GameChooseActivityMembersInjector implements MembersInjector<
         this.menuHandlerProvider = provider4;
     }
 
-    @Override // i.MembersInjector
+    @Override // dagger.MembersInjector
     public void injectMembers(GameChooseActivity gameChooseActivity) {
         Objects.requireNonNull(gameChooseActivity, "Cannot inject members into a null reference");
         gameChooseActivity.navigationDelegate = this.navigationDelegateProvider.get();

@@ -3,9 +3,9 @@ package no.dravanor.loyaltyapp.components.web.game.view;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d0.d.DefaultConstructorMarker;
-import l.d0.d.Intrinsics;
-import l.y.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import no.dravanor.loyaltyapp.components.web.game.api.GameItemResponse;
 import no.dravanor.loyaltyapp.components.web.game.api.GamesResponse;
@@ -21,8 +21,8 @@ public final class GameItem {
     private final String preview;
 
     public GameItem(int id, String name, String url, String preview) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.name = name;
         this.url = url;
@@ -49,7 +49,7 @@ public final class GameItem {
         if (this == other) return true;
         if (!(other instanceof GameItem)) return false;
         GameItem that = (GameItem)other;
-        return this.id == that.id && Intrinsics.a(this.name, that.name) && Intrinsics.a(this.url, that.url) && Intrinsics.a(this.preview, that.preview);
+        return this.id == that.id && Intrinsics.areEqual(this.name, that.name) && Intrinsics.areEqual(this.url, that.url) && Intrinsics.areEqual(this.preview, that.preview);
     }
 
     public int hashCode() {
@@ -69,9 +69,9 @@ public final class GameItem {
         }
 
         public List<GameItem> toGameItems(GamesResponse itemsRRO) {
-            Intrinsics.e(itemsRRO, "itemsRRO");
+            Intrinsics.checkNotNullParameter(itemsRRO, "itemsRRO");
             List<GameItemResponse> games = itemsRRO.getGames();
-            ArrayList<GameItem> list = new ArrayList<>(CollectionsKt.m(games, 10));
+            ArrayList<GameItem> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(games, 10));
             for (GameItemResponse game : games) {
                 list.add(new GameItem(game));
             }
