@@ -69,6 +69,7 @@ public final class StubServer {
 
     /** Every area of the API, one line each. */
     private void routes() {
+        IdentityRoutes.register(this);
     }
 
     void route(String method, String path, Handler handler) {

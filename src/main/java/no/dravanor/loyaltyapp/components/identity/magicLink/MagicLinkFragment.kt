@@ -38,7 +38,7 @@ class MagicLinkFragment @SuppressLint("ValidFragment") constructor() : Fragment(
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view comes from onCreateView, which never returns null.
-        view!!.findViewById<Button>(IdRes.magicLinkButton).setOnClickListener {
+        view!!.findViewById<Button>(IdRes.magicLinkButton)!!.setOnClickListener {
             eventBus.post(MagicLinkEvent(MagicLinkAction.REQUEST))
         }
     }

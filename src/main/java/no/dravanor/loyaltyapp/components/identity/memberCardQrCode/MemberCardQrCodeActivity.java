@@ -27,6 +27,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -35,8 +37,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import app.shared.core.base.menu.options.RightOptionsMenuHandler;
-import app.shared.core.base.navigation.activity.delegate.NavigationDelegate;
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
+import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
 
 import no.dravanor.loyaltyapp.components.identity.AppRestarter;
 import no.dravanor.loyaltyapp.components.identity.DrawableIds;
@@ -232,7 +234,7 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
         presenter.attachView(this);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(StringIds.member_card_title);
+            actionBar.setTitle(StringIds.member_card_title);
         }
     }
 
@@ -285,15 +287,15 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
     public void showVerificationDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         // Cancel only dismisses the dialog. Confirm restarts the app through AppRestarter.
-        dialogBuilder.i(StringIds.verification_dialog_cancel, MemberCardQrCodeCancelListener.INSTANCE);
-        dialogBuilder.l(StringIds.verification_dialog_confirm, new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(StringIds.verification_dialog_cancel, MemberCardQrCodeCancelListener.INSTANCE);
+        dialogBuilder.setPositiveButton(StringIds.verification_dialog_confirm, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 AppRestarter.restart(MemberCardQrCodeActivity.this);
             }
         });
-        dialogBuilder.g(StringIds.verification_dialog_message);
-        dialogBuilder.a().show();
+        dialogBuilder.setMessage(StringIds.verification_dialog_message);
+        dialogBuilder.create().show();
     }
 
     @Override
@@ -359,6 +361,6 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(j.a.a.a.g_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 }

@@ -5,8 +5,8 @@ import java.util.Objects;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import app.shared.core.base.menu.options.RightOptionsMenuHandler;
-import app.shared.core.base.navigation.activity.delegate.NavigationDelegate;
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
+import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
 
 import no.dravanor.loyaltyapp.components.identity.IdentityConfig;
 import no.dravanor.loyaltyapp.components.identity.auth.GuestAuthenticationNavigator;

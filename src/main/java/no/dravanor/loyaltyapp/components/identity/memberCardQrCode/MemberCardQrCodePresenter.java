@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.components.identity.memberCardQrCode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.shared.core.base.analytics.events.Analytics;
+import lib.app.shared.modules.analytics.api.Analytics;
 import app.shared.core.base.mvp.BasePresenter;
 
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
@@ -14,7 +14,11 @@ import no.dravanor.loyaltyapp.components.identity.auth.AuthenticationType;
 import no.dravanor.loyaltyapp.components.identity.auth.Customer;
 
 import retrofit2.Response;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Picks the panel shown on resume. With no current user it shows the guest view; otherwise it
@@ -61,7 +65,7 @@ public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrC
     }
 
     private void handleVerificationEmailError(Throwable error) {
-        s.a.a.a("onSendVerificationEmailError: " + error.getMessage());
+        Timber.d("onSendVerificationEmailError: " + error.getMessage());
         MemberCardQrCodeView v = this.getView();
         if (v != null) {
             v.showErrorMessage();
@@ -75,7 +79,7 @@ public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrC
 
     private void handleVerificationEmailResponse(Response<VerificationEmailRRO> response) {
         VerificationEmailRRO verificationEmail = response.body();
-        s.a.a.a("onSendVerificationEmailSuccess: " + (verificationEmail != null ? verificationEmail.getStatus() : null));
+        Timber.d("onSendVerificationEmailSuccess: " + (verificationEmail != null ? verificationEmail.getStatus() : null));
 
         MemberCardQrCodeView v;
         // Only the exact status "ok" counts as success. Any other status, or a null body, shows
@@ -140,7 +144,7 @@ public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrC
         } else if (this.rememberMe) {
             // A failed request, as distinct from an unsuccessful response, also shows the error
             // panel.
-            this.identityManager.getUser(this.authenticator.getAccessToken()).A(r.r.a.c()).p(r.k.b.a.b()).z(new Action1<Response<UserRRO>>() {
+            this.identityManager.getUser(this.authenticator.getAccessToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<UserRRO>>() {
                 @Override
                 public final void call(Response<UserRRO> success) {
                     MemberCardQrCodePresenter presenter = MemberCardQrCodePresenter.this;
@@ -166,7 +170,7 @@ public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrC
             v.setVerifyButtonEnabled(false);
         }
 
-        r.c request = this.identityManager.sendVerificationEmail(this.authenticator.getAccessToken()).A(r.r.a.c()).p(r.k.b.a.b());
+        Observable request = this.identityManager.sendVerificationEmail(this.authenticator.getAccessToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ActionFunctionWrapper successAction = new ActionFunctionWrapper(new Function1<Response<VerificationEmailRRO>, Unit>() {
             @Override
             public Unit invoke(Response<VerificationEmailRRO> response) {
@@ -181,7 +185,7 @@ public final class MemberCardQrCodePresenter extends BasePresenter<MemberCardQrC
                 return Unit.INSTANCE;
             }
         });
-        request.z(successAction, errorAction);
+        request.subscribe(successAction, errorAction);
     }
 
     public final void onGuestLoginClicked() {

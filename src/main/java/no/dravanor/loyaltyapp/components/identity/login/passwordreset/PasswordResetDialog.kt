@@ -101,7 +101,7 @@ class PasswordResetDialog : BaseDialogFragment(), View.OnClickListener, Password
             // cause the dialog to close if use has entered empty field.
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(this)
             passwordResetPresenter.attach(this)
-            dialog.findViewById<EditText>(IdRes.emailField).let {
+            dialog.findViewById<EditText>(IdRes.emailField)!!.let {
                 // Only fills an empty field, so text typed before a pause survives the next
                 // resume.
                 if (it.text.isNullOrEmpty()) it.setText(arguments.getString(emailArgKey)) // set field in case its empty

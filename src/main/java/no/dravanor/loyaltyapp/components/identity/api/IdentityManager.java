@@ -1,0 +1,65 @@
+package no.dravanor.loyaltyapp.components.identity.api;
+
+import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO;
+import no.dravanor.loyaltyapp.components.identity.api.rro.VerificationEmailRRO;
+import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * The member API's identity calls. The token arguments are the session's bearer token.
+ */
+public interface IdentityManager {
+    @GET("api/v1/user")
+    Observable<Response<UserRRO>> getUser(@Header("Authorization") String token);
+
+    @POST("api/v1/user/verification-email")
+    Observable<Response<VerificationEmailRRO>> sendVerificationEmail(@Header("Authorization") String token);
+
+    /**
+     * A refused sign-in fails with an HttpException that carries the server's message.
+     */
+    @FormUrlEncoded
+    @POST("api/v1/auth/login")
+    Observable<AccessToken> signIn(@Field("email") String email, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("api/v1/auth/password-reset")
+    Observable<ResponseBody> requestPasswordReset(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("api/v1/auth/magic-link")
+    Observable<ResponseBody> requestMagicLink(@Field("email") String email);
+
+    /**
+     * Builds the API on the given client, with the app's client headers on every request.
+     */
+    static IdentityManager create(String baseUrl, final String clientAuthorization, final String loyaltyClub, OkHttpClient client) {
+        OkHttpClient withHeaders = client.newBuilder().addInterceptor(chain -> {
+            Request request = chain.request().newBuilder()
+                    .header("X-Client-Authorization", clientAuthorization)
+                    .header("X-Loyalty-Club-Slug", loyaltyClub)
+                    .build();
+            return chain.proceed(request);
+        }).build();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(withHeaders)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(IdentityManager.class);
+    }
+}

@@ -1,0 +1,8 @@
+package no.dravanor.loyaltyapp.components.identity.dagger;
+
+/**
+ * An activity that hands its component to the fragments it hosts.
+ */
+public interface HasComponent<C> {
+    C getComponent();
+}

@@ -1,0 +1,79 @@
+package no.dravanor.loyaltyapp.components.identity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import shared.common.android.ui.base.view.ErrorMessageFactory;
+
+import no.dravanor.loyaltyapp.components.identity.IdentityTestSupport;
+import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
+import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginPresenterTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> shown = new ArrayList<>();
+    private final List<AccessToken> authenticated = new ArrayList<>();
+    private SessionProvider sessionProvider;
+    private LoginPresenter presenter;
+
+    @Before
+    public void setUp() {
+        IdentityTestSupport.runRxImmediately();
+        sessionProvider = new SessionProvider(context);
+        presenter = new LoginPresenter(IdentityTestSupport.identityManager(context), sessionProvider, authenticated::add);
+        ErrorMessageFactory errors = new ErrorMessageFactory(context);
+        presenter.attachView(new LoginView() {
+            @Override public void onSignedIn() { shown.add("signedIn"); }
+            @Override public void showMagicLinkSent() { shown.add("magicLinkSent"); }
+            @Override public void showError(Throwable throwable) { shown.add(errors.messageFor(throwable)); }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        IdentityTestSupport.resetRx();
+    }
+
+    @Test
+    public void rightPasswordStoresTheSessionAndRunsThePostAuthenticationOperation() {
+        presenter.signIn("ana@example.com", "secreto1");
+
+        assertEquals(List.of("signedIn"), shown);
+        AccessToken stored = new SessionProvider(context).getSession();
+        assertEquals("Ana García", stored.getCustomer().getName());
+        assertEquals(100234, stored.getCustomer().getMemberId());
+        assertEquals(authenticated.get(0).getToken(), stored.getToken());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        presenter.signIn("ana@example.com", "otra");
+
+        assertEquals(List.of("Email o contraseña incorrectos"), shown);
+        assertNull(sessionProvider.getSession());
+        assertTrue(authenticated.isEmpty());
+    }
+
+    @Test
+    public void magicLinkIsSentToAKnownEmailOnly() {
+        presenter.requestMagicLink("luis@example.com");
+        presenter.requestMagicLink("");
+
+        assertEquals(List.of("magicLinkSent", "Indica tu email"), shown);
+    }
+}
