@@ -70,6 +70,7 @@ public final class StubServer {
     /** Every area of the API, one line each. */
     private void routes() {
         IdentityRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     void route(String method, String path, Handler handler) {

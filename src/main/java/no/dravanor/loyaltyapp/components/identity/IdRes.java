@@ -28,4 +28,11 @@ public final class IdRes {
     public static final int loginButton = R.id.loginButton;
     public static final int forgotPasswordButton = R.id.forgotPasswordButton;
     public static final int magicLinkContainer = R.id.magicLinkContainer;
+    public static final int profileName = R.id.profileName;
+    public static final int profileEmail = R.id.profileEmail;
+    public static final int licensePlatesContainer = R.id.licensePlatesContainer;
+    public static final int licensePlatesList = R.id.licensePlatesList;
+    public static final int licensePlatesProgress = R.id.licensePlatesProgress;
+    public static final int licensePlatesError = R.id.licensePlatesError;
+    public static final int saveLicensePlatesButton = R.id.saveLicensePlatesButton;
 }

@@ -5,6 +5,7 @@ import core.common.app.base.ui.menu.RightOptionsMenuHandler;
 import lib.app.shared.modules.analytics.api.Analytics;
 import lib.shared.app.core.navigation.main.delegate.MainNavigationActivityDelegateFactory;
 
+import no.dravanor.loyaltyapp.components.identity.session.PostLogoutOperation;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 
 import okhttp3.OkHttpClient;
@@ -15,6 +16,7 @@ import okhttp3.OkHttpClient;
 public final class IdentityConfig {
     private final SessionProvider sessionProvider;
     private final PostAuthenticationOperation postAuthenticationOperation;
+    private final PostLogoutOperation postLogoutOperation;
     private final Analytics analytics;
     private final MainNavigationActivityDelegateFactory mainNavigationActivityDelegateFactory;
     private final RightOptionsMenuHandler rightOptionsMenuHandler;
@@ -28,6 +30,7 @@ public final class IdentityConfig {
 
     public IdentityConfig(SessionProvider sessionProvider,
                           PostAuthenticationOperation postAuthenticationOperation,
+                          PostLogoutOperation postLogoutOperation,
                           Analytics analytics,
                           MainNavigationActivityDelegateFactory mainNavigationActivityDelegateFactory,
                           RightOptionsMenuHandler rightOptionsMenuHandler,
@@ -37,6 +40,7 @@ public final class IdentityConfig {
                           boolean rememberMe) {
         this.sessionProvider = sessionProvider;
         this.postAuthenticationOperation = postAuthenticationOperation;
+        this.postLogoutOperation = postLogoutOperation;
         this.analytics = analytics;
         this.mainNavigationActivityDelegateFactory = mainNavigationActivityDelegateFactory;
         this.rightOptionsMenuHandler = rightOptionsMenuHandler;
@@ -52,6 +56,10 @@ public final class IdentityConfig {
 
     public PostAuthenticationOperation getPostAuthenticationOperation() {
         return postAuthenticationOperation;
+    }
+
+    public PostLogoutOperation getPostLogoutOperation() {
+        return postLogoutOperation;
     }
 
     public Analytics getAnalytics() {

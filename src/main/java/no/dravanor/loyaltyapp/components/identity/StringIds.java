@@ -23,4 +23,15 @@ public final class StringIds {
     public static final int api_base_url = R.string.api_base_url;
     public static final int api_client_authorization = R.string.api_client_authorization;
     public static final int api_loyalty_club = R.string.api_loyalty_club;
+    public static final int profile_title = R.string.profile_title;
+    public static final int license_plates_add = R.string.license_plates_add;
+    public static final int license_plates_remove = R.string.license_plates_remove;
+    public static final int license_plate_hint = R.string.license_plate_hint;
+    public static final int license_plate_blank = R.string.license_plate_blank;
+    public static final int license_plate_duplicated = R.string.license_plate_duplicated;
+    public static final int license_plates_registered = R.string.license_plates_registered;
+    public static final int license_plates_register_error = R.string.license_plates_register_error;
+    public static final int license_plates_unregistered = R.string.license_plates_unregistered;
+    public static final int license_plates_unregister_error = R.string.license_plates_unregister_error;
+    public static final int session_expired = R.string.session_expired;
 }

@@ -1,7 +1,10 @@
 package no.dravanor.loyaltyapp.components.identity.api;
 
+import java.util.List;
+
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.VerificationEmailRRO;
+import no.dravanor.loyaltyapp.components.identity.profile.model.ProfileAttribute;
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
 
 import okhttp3.OkHttpClient;
@@ -11,11 +14,14 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 import rx.Observable;
 
 /**
@@ -42,6 +48,15 @@ public interface IdentityManager {
     @FormUrlEncoded
     @POST("api/v1/auth/magic-link")
     Observable<ResponseBody> requestMagicLink(@Field("email") String email);
+
+    @GET("api/v1/user/attributes/{name}")
+    Observable<List<ProfileAttribute>> getProfileAttributes(@Header("Authorization") String token, @Path("name") String name);
+
+    /**
+     * Replaces every value of the attribute; answers the values stored.
+     */
+    @PUT("api/v1/user/attributes/{name}")
+    Observable<List<ProfileAttribute>> updateProfileAttributes(@Header("Authorization") String token, @Path("name") String name, @Body List<ProfileAttribute> attributes);
 
     /**
      * Builds the API on the given client, with the app's client headers on every request.

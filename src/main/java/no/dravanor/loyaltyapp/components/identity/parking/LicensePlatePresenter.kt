@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.components.identity.parking
 
-import no.dravanor.loyaltyapp.components.identity.logout.PostLogoutOperation
+import no.dravanor.loyaltyapp.components.identity.session.PostLogoutOperation
 import no.dravanor.loyaltyapp.components.identity.parking.LicensePlateView.State
 import no.dravanor.loyaltyapp.components.identity.parking.interactor.UserLicensePlatesInteractor
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileUpdateInteractor
@@ -181,7 +181,7 @@ class LicensePlatePresenter(
     fun onEvent(event: UpdateSucceeded?) {
         when {
             // A null event counts as an unregister.
-            isUnregisterRequest(event?.attributes ?: emptyList()) -> licensePlateFragment?.showResult(LicensePlateView.Result.UnregisterSuccess)
+            isUnregisterRequest(event?.attributes ?: emptyList<ProfileAttribute>()) -> licensePlateFragment?.showResult(LicensePlateView.Result.UnregisterSuccess)
             else -> licensePlateFragment?.showResult(LicensePlateView.Result.RegisterSuccess)
         }
         loadLicensePlates()

@@ -18,12 +18,15 @@ import no.dravanor.loyaltyapp.components.identity.auth.GuestAuthenticationNaviga
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideActivityFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideGuestAuthenticationNavigatorFactory;
+import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideLicensePlatePresenterFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideMemberCardQrCodePresenterFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideNavigationDelegateFactory;
 import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule_ProvideRightOptionsMenuHandlerFactory;
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrCodeActivity;
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrCodeActivityMembersInjector;
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrCodePresenter;
+import no.dravanor.loyaltyapp.components.identity.parking.LicensePlatePresenter;
+import no.dravanor.loyaltyapp.components.identity.profile.ProfileActivity;
 
 /**
  * One component per member card screen. The config, the authenticator and the identity manager
@@ -37,6 +40,12 @@ public final class DaggerIdentityComponent implements IdentityComponent {
     private Provider<Authenticator> authenticator;
 
     private Provider<IdentityManager> identityManager;
+
+    private Provider<NavigationDelegate> navigationDelegate;
+
+    private Provider<RightOptionsMenuHandler> menuHandler;
+
+    private Provider<LicensePlatePresenter> licensePlatePresenter;
 
     private MembersInjector<MemberCardQrCodeActivity> memberCardQrCodeActivityMembersInjector;
 
@@ -72,14 +81,16 @@ public final class DaggerIdentityComponent implements IdentityComponent {
                         "Cannot return null from a non-@Nullable component method");
             }
         };
-        Provider<NavigationDelegate> navigationDelegate =
+        this.navigationDelegate =
                 ActivityModule_ProvideNavigationDelegateFactory.create(builder.activityModule, activity, config);
         Provider<GuestAuthenticationNavigator> guestNavigator =
                 ActivityModule_ProvideGuestAuthenticationNavigatorFactory.create(builder.activityModule, activity);
         Provider<MemberCardQrCodePresenter> presenter =
                 ActivityModule_ProvideMemberCardQrCodePresenterFactory.create(builder.activityModule, authenticator, identityManager, config);
-        Provider<RightOptionsMenuHandler> menuHandler =
+        this.menuHandler =
                 ActivityModule_ProvideRightOptionsMenuHandlerFactory.create(builder.activityModule, config);
+        this.licensePlatePresenter =
+                ActivityModule_ProvideLicensePlatePresenterFactory.create(builder.activityModule, authenticator, identityManager, config);
         this.memberCardQrCodeActivityMembersInjector = MemberCardQrCodeActivityMembersInjector.create(
                 navigationDelegate, guestNavigator, presenter, config, menuHandler);
     }
@@ -87,6 +98,14 @@ public final class DaggerIdentityComponent implements IdentityComponent {
     @Override
     public void inject(MemberCardQrCodeActivity activity) {
         memberCardQrCodeActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(ProfileActivity activity) {
+        activity.navigationDelegate = navigationDelegate.get();
+        activity.rightOptionsMenuHandler = menuHandler.get();
+        activity.authenticator = authenticator.get();
+        activity.presenter = licensePlatePresenter.get();
     }
 
     public static final class Builder {

@@ -13,6 +13,11 @@ import no.dravanor.loyaltyapp.components.identity.api.IdentityManager;
 import no.dravanor.loyaltyapp.components.identity.auth.GuestAuthenticationNavigator;
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.DefaultMemberIdParser;
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrCodePresenter;
+import no.dravanor.loyaltyapp.components.identity.parking.LicensePlatePresenter;
+import no.dravanor.loyaltyapp.components.identity.parking.interactor.UserLicensePlatesInteractor;
+import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileUpdateInteractor;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class ActivityModule {
     private final AppCompatActivity activity;
@@ -39,6 +44,12 @@ public final class ActivityModule {
     public final MemberCardQrCodePresenter provideMemberCardQrCodePresenter(Authenticator authenticator, IdentityManager identityManager, IdentityConfig config) {
         return new MemberCardQrCodePresenter(authenticator, config.getAnalytics(), identityManager,
                 new DefaultMemberIdParser(), config.getRememberMe());
+    }
+
+    public final LicensePlatePresenter provideLicensePlatePresenter(Authenticator authenticator, IdentityManager identityManager, IdentityConfig config) {
+        EventBus eventBus = EventBus.getDefault();
+        return new LicensePlatePresenter(new UserLicensePlatesInteractor(identityManager, authenticator),
+                config.getPostLogoutOperation(), new ProfileUpdateInteractor(identityManager, authenticator, eventBus), eventBus);
     }
 
     public final RightOptionsMenuHandler provideRightOptionsMenuHandler(IdentityConfig config) {
