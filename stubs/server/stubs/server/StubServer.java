@@ -71,6 +71,8 @@ public final class StubServer {
     private void routes() {
         GamesRoutes.register(this);
         OffersRoutes.register(this);
+        IdentityRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     void route(String method, String path, Handler handler) {
