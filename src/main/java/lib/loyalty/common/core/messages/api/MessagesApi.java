@@ -1,0 +1,7 @@
+package lib.loyalty.common.core.messages.api;
+
+/**
+ * The loyalty programme's messages API.
+ */
+public final class MessagesApi {
+}

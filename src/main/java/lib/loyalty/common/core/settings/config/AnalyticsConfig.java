@@ -1,0 +1,7 @@
+package lib.loyalty.common.core.settings.config;
+
+/**
+ * Settings of the usage tracking.
+ */
+public final class AnalyticsConfig {
+}

@@ -1,0 +1,7 @@
+package no.dravanor.loyaltyapp.components.shops;
+
+/**
+ * The shops module's data source, as the application hands it on.
+ */
+public interface ShopsProvider {
+}
