@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.app;
 
-import l.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.app.shared.modules.analytics.api.Analytics;
 
@@ -23,6 +23,16 @@ public final class AppAnalytics implements Analytics {
 
   public final void trackCustomerWebsiteOpen() {
     this.tracker.track("customer_website:open");
+  }
+
+  @Override
+  public void trackScreen(String screenName) {
+    this.tracker.track("screen:" + screenName);
+  }
+
+  @Override
+  public void trackMemberCardOpened() {
+    this.tracker.track("member_card:open");
   }
 
   @Override

@@ -3,7 +3,7 @@ package no.dravanor.loyaltyapp.app;
 import android.content.Context;
 import android.content.Intent;
 
-import l.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.app.shared.modules.analytics.api.IdentityAnalytics;
 import lib.app.shared.modules.offers.OffersManager;

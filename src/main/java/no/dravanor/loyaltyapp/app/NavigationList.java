@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.d0.d.Intrinsics;
-import l.y.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.app.shared.modules.common.core.navigation.ActionBuilder;
 import lib.app.shared.modules.common.core.navigation.ActionItemBuilder;
@@ -123,6 +123,6 @@ public final class NavigationList implements NavigationActionProvider {
     profileItem.setDisplayPolicy(2);
     items[7] = profileItem.build();
     // List order is the display order of the entries.
-    ACTIONS.addAll(n_2.i(items));
+    ACTIONS.addAll(CollectionsKt.listOf(items));
   }
 }

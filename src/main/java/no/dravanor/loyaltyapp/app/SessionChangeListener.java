@@ -1,6 +1,6 @@
 package no.dravanor.loyaltyapp.app;
 
-import l.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.app.shared.modules.offers.OffersManager;
 
