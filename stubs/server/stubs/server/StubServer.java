@@ -73,6 +73,7 @@ public final class StubServer {
         OffersRoutes.register(this);
         IdentityRoutes.register(this);
         ProfileRoutes.register(this);
+        LaunchRoutes.register(this);
     }
 
     void route(String method, String path, Handler handler) {

@@ -2,6 +2,7 @@ package no.dravanor.loyaltyapp.components.identity.api;
 
 import java.util.List;
 
+import no.dravanor.loyaltyapp.components.identity.api.rro.ConsentsRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.VerificationEmailRRO;
 import no.dravanor.loyaltyapp.components.identity.profile.model.ProfileAttribute;
@@ -57,6 +58,16 @@ public interface IdentityManager {
      */
     @PUT("api/v1/user/attributes/{name}")
     Observable<List<ProfileAttribute>> updateProfileAttributes(@Header("Authorization") String token, @Path("name") String name, @Body List<ProfileAttribute> attributes);
+
+    @GET("api/v1/user/consents")
+    Observable<ConsentsRRO> getConsents(@Header("Authorization") String token);
+
+    /**
+     * Accepts the terms of the given version; answers the member's terms as stored.
+     */
+    @FormUrlEncoded
+    @POST("api/v1/user/consents")
+    Observable<ConsentsRRO> acceptConsents(@Header("Authorization") String token, @Field("version") int version);
 
     /**
      * Builds the API on the given client, with the app's client headers on every request.
