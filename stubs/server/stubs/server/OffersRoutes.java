@@ -9,7 +9,8 @@ import java.time.ZonedDateTime;
 
 /**
  * The member API's offers (stand-in): the list, one offer, like and unlike, use with the till's
- * code (a wrong code refused, uses left counting down) and the share link. Each member's likes and
+ * code (a wrong code refused, uses left counting down) and the share link; the carbon offer (the
+ * member's reward, kept out of the list) is read and used with a code too. Each member's likes and
  * uses are kept on the member in memory; an expired or unknown token is answered 401.
  */
 final class OffersRoutes {
@@ -22,6 +23,7 @@ final class OffersRoutes {
             if (member == null) return;
             JsonArray offers = new JsonArray();
             for (JsonElement offer : server.data.getAsJsonArray("offers")) {
+                if (offer.getAsJsonObject().has("carbon")) continue;
                 offers.add(view(offer.getAsJsonObject(), member));
             }
             call.json(200, offers);
@@ -33,24 +35,18 @@ final class OffersRoutes {
         });
         server.route("POST", "/members/me/offers/(\\d+)/like", call -> like(server, call, true));
         server.route("DELETE", "/members/me/offers/(\\d+)/like", call -> like(server, call, false));
+        server.route("GET", "/members/me/offers/carbon", call -> {
+            JsonObject member = member(call);
+            if (member != null) call.json(200, view(carbon(server), member));
+        });
+        server.route("POST", "/members/me/offers/carbon/use", call -> {
+            JsonObject member = member(call);
+            if (member != null) use(server, call, carbon(server), member);
+        });
         server.route("POST", "/members/me/offers/(\\d+)/use", call -> {
             JsonObject member = member(call);
             JsonObject offer = member == null ? null : offer(server, call);
-            if (offer == null) return;
-            JsonObject usage = usage(offer, member);
-            JsonElement code = call.body().get("code");
-            if (!usage.get("usable").getAsBoolean()) {
-                call.error(409, "offer not usable");
-            } else if (offer.has("code") && (code == null || !offer.get("code").getAsString().equals(code.getAsString()))) {
-                call.error(422, "wrong code");
-            } else {
-                synchronized (server) {
-                    uses(member).addProperty(offer.get("id").getAsString(), used(offer, member) + 1);
-                }
-                JsonObject answer = usage(offer, member);
-                answer.addProperty("active_until", ZonedDateTime.now().plusSeconds(offer.get("activation_seconds").getAsInt()).toString());
-                call.json(200, answer);
-            }
+            if (offer != null) use(server, call, offer, member);
         });
         server.route("GET", "/members/me/offers/(\\d+)/link", call -> {
             JsonObject offer = member(call) == null ? null : offer(server, call);
@@ -61,6 +57,24 @@ final class OffersRoutes {
         });
     }
 
+    /** Uses the offer with the body's code: refused when not usable or the code is wrong. */
+    private static void use(StubServer server, StubServer.Call call, JsonObject offer, JsonObject member) throws IOException {
+        JsonObject usage = usage(offer, member);
+        JsonElement code = call.body().get("code");
+        if (!usage.get("usable").getAsBoolean()) {
+            call.error(409, "offer not usable");
+        } else if (offer.has("code") && (code == null || !offer.get("code").getAsString().equals(code.getAsString()))) {
+            call.error(422, "wrong code");
+        } else {
+            synchronized (server) {
+                uses(member).addProperty(offer.get("id").getAsString(), used(offer, member) + 1);
+            }
+            JsonObject answer = usage(offer, member);
+            answer.addProperty("active_until", ZonedDateTime.now().plusSeconds(offer.get("activation_seconds").getAsInt()).toString());
+            call.json(200, answer);
+        }
+    }
+
     /** The caller's member, or null after answering 401. */
     private static JsonObject member(StubServer.Call call) throws IOException {
         JsonObject member = call.member();
@@ -69,6 +83,13 @@ final class OffersRoutes {
             return null;
         }
         return member;
+    }
+
+    private static JsonObject carbon(StubServer server) {
+        for (JsonElement offer : server.data.getAsJsonArray("offers")) {
+            if (offer.getAsJsonObject().has("carbon")) return offer.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The offer of the path's id, or null after answering 404. */

@@ -67,7 +67,7 @@ class RewardQrScanFragment : Fragment(), ScanCallback {
                 // Stop the camera before the host reacts to the cancel.
                 qrCodeView.pause()
 
-                listener.onScanCancelled()
+                listener.hideScanner()
             }
 
         })
@@ -95,7 +95,7 @@ class RewardQrScanFragment : Fragment(), ScanCallback {
                 // Pause first so no more frames are read. The fragment is passed as the
                 // ScanCallback so the host can call showScanSuccess on it.
                 qrCodeView.pause()
-                listener.onBarcodeScanned(result.text, this@RewardQrScanFragment)
+                listener.activateCode(result.text, this@RewardQrScanFragment)
             }
 
             override fun possibleResultPoints(resultPoints: List<ResultPoint>) {}

@@ -16,6 +16,16 @@ public final class AppStrings {
     public static final int offer_used_or_sold_out = R.string.offer_used_or_sold_out;
     public static final int offer_used_or_sold_out_carbon = R.string.offer_used_or_sold_out_carbon;
     public static final int offers_activation_dialog = R.string.offers_activation_dialog;
+    public static final int offers_activation_dialog_title = R.string.offers_activation_dialog_title;
+    public static final int offers_activation_in_web_dialog = R.string.offers_activation_in_web_dialog;
+    public static final int offers_activation_many_usage = R.string.offers_activation_many_usage;
+    public static final int offers_activation_single_usage = R.string.offers_activation_one_usage;
+    public static final int offers_alert = R.string.offers_activation_failed;
+    public static final int offers_carbon_title = R.string.offers_carbon_title;
+    public static final int offers_error = R.string.offers_scan_failed;
+    public static final int offers_notice = R.string.offers_action_failed;
+    public static final int offers_share_text = R.string.offers_share_text;
+    public static final int offers_share_title = R.string.offers_share_chooser_title;
     public static final int offers_offer_expiration = R.string.offers_offer_expiration;
     public static final int seconds_text = R.string.seconds_text;
 }

@@ -34,6 +34,12 @@ public interface OffersApi {
     @POST("members/me/offers/{id}/use")
     Single<OfferUsageRRO> useOffer(@Header("Authorization") String token, @Path("id") int id, @Body Map<String, String> body);
 
+    @GET("members/me/offers/carbon")
+    Single<OfferRRO> getCarbonOffer(@Header("Authorization") String token);
+
+    @POST("members/me/offers/carbon/use")
+    Single<OfferUsageRRO> useCarbonOffer(@Header("Authorization") String token, @Body Map<String, String> body);
+
     @GET("members/me/offers/{id}/link")
     Single<OfferLinkRRO> getLink(@Header("Authorization") String token, @Path("id") int id);
 }

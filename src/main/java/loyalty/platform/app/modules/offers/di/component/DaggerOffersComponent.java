@@ -12,9 +12,17 @@ import lib.app.shared.modules.offers.OffersDependencies;
 import loyalty.platform.app.modules.offers.di.OffersModule;
 import loyalty.platform.app.modules.offers.di.module.OffersActivityModule;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
+import no.dravanor.loyaltyapp.components.offers.api.interactors.GetOfferLinkInteractor;
+import no.dravanor.loyaltyapp.components.offers.api.interactors.LikeOfferInteractor;
+import no.dravanor.loyaltyapp.components.offers.api.interactors.UseOfferInteractor;
+import no.dravanor.loyaltyapp.components.offers.tools.AnalyticsManager;
+import no.dravanor.loyaltyapp.components.offers.tools.display.OfferDisplayResolver;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsActivity;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsActivityMembersInjector;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsPresenter;
+import no.dravanor.loyaltyapp.components.offers.views.offers.CarbonActivity;
+import no.dravanor.loyaltyapp.components.offers.views.offers.CarbonActivityMembersInjector;
+import no.dravanor.loyaltyapp.components.offers.views.offers.OfferDetailsPresenterFactory;
 import no.dravanor.loyaltyapp.components.offers.views.offers.OffersActivity;
 import no.dravanor.loyaltyapp.components.offers.views.offers.OffersActivityMembersInjector;
 import no.dravanor.loyaltyapp.components.offers.views.offers.OffersRepository;
@@ -27,6 +35,7 @@ import shared.loyalty.core.common.config.OffersSettings;
 public final class DaggerOffersComponent implements OffersComponent {
     private MembersInjector<OfferDetailsActivity> offerDetailsActivityMembersInjector;
     private MembersInjector<OffersActivity> offersActivityMembersInjector;
+    private MembersInjector<CarbonActivity> carbonActivityMembersInjector;
 
     private DaggerOffersComponent(Builder builder) {
         initialize(builder);
@@ -49,6 +58,11 @@ public final class DaggerOffersComponent implements OffersComponent {
         Factory<RightOptionsMenuHandler> menuHandler = () -> settings.get().getRightOptionsMenuHandler();
         this.offerDetailsActivityMembersInjector = OfferDetailsActivityMembersInjector.create(navigationDelegate, presenter, settings);
         this.offersActivityMembersInjector = OffersActivityMembersInjector.create(navigationDelegate, viewModel, sessionProvider, settings, menuHandler);
+        Factory<no.dravanor.loyaltyapp.components.offers.views.offers.OfferDetailsPresenter> carbonPresenter = OfferDetailsPresenterFactory.create(
+                () -> new LikeOfferInteractor(repository.get()), () -> new UseOfferInteractor(repository.get()),
+                () -> new GetOfferLinkInteractor(repository.get()), () -> settings.get().getPostLogoutOperation(), repository,
+                () -> new AnalyticsManager(settings.get().getAnalytics()), OfferDisplayResolver::new, settings);
+        this.carbonActivityMembersInjector = CarbonActivityMembersInjector.create(navigationDelegate, carbonPresenter, settings);
     }
 
     @Override
@@ -59,6 +73,11 @@ public final class DaggerOffersComponent implements OffersComponent {
     @Override
     public void inject(OffersActivity activity) {
         offersActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(CarbonActivity activity) {
+        carbonActivityMembersInjector.injectMembers(activity);
     }
 
     public static final class Builder {

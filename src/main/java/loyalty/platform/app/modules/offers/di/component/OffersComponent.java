@@ -1,6 +1,7 @@
 package loyalty.platform.app.modules.offers.di.component;
 
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsActivity;
+import no.dravanor.loyaltyapp.components.offers.views.offers.CarbonActivity;
 import no.dravanor.loyaltyapp.components.offers.views.offers.OffersActivity;
 
 /**
@@ -10,4 +11,6 @@ public interface OffersComponent {
     void inject(OfferDetailsActivity activity);
 
     void inject(OffersActivity activity);
+
+    void inject(CarbonActivity activity);
 }

@@ -17,4 +17,8 @@ public final class UseOfferInteractor {
     public Single<OfferUsageRRO> useOffer(int offerId, String code) {
         return repository.useOffer(offerId, code);
     }
+
+    public Single<OfferUsageRRO> useCarbonOffer(String code) {
+        return repository.useCarbonOffer(code);
+    }
 }

@@ -18,25 +18,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.core.content.ContextCompat;
 
 import com.mancj.slideup.SlideUp;
 import com.mancj.slideup.SlideUpBuilder;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.HashMap;
 
 import kotlin.Unit;
 
-import loyalty.app.sdk.modules.common.ui.ToastHelper;
-import loyalty.app.sdk.modules.common.ui.navigation.NavigationDelegate;
+import loyalty.platform.app.modules.common.ui.Toasts;
+import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
 import loyalty.app.sdk.modules.offers.AppBarConstants;
 import loyalty.app.sdk.modules.offers.AppColors;
-import loyalty.app.sdk.modules.offers.AppStrings;
-import loyalty.app.sdk.modules.offers.OffersSettings;
+import loyaltyapp.components.offers.res.values.AppStrings;
+import shared.loyalty.core.common.config.OffersSettings;
 import loyalty.app.sdk.modules.offers.ViewIds;
-import loyalty.app.sdk.modules.offers.di.OffersModule;
-import loyalty.app.sdk.modules.offers.di.components.DaggerOffersComponent;
-import loyalty.app.sdk.modules.offers.di.components.OffersComponent;
-import loyalty.app.sdk.modules.offers.di.modules.ActivityModule;
+import loyalty.platform.app.modules.offers.di.OffersModule;
+import loyalty.platform.app.modules.offers.di.component.DaggerOffersComponent;
+import loyalty.platform.app.modules.offers.di.component.OffersComponent;
+import loyalty.platform.app.modules.offers.di.module.OffersActivityModule;
 import app.offers.scan.RewardQrScanFragment;
 import app.offers.scan.ScanCallback;
 import app.offers.scan.ScanListener;
@@ -46,14 +50,16 @@ import no.dravanor.loyaltyapp.components.offers.api.rro.OfferActivationTextsRRO;
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
 import no.dravanor.loyaltyapp.components.offers.tools.OffersToolsView;
 import no.dravanor.loyaltyapp.components.offers.tools.customViews.OfferDetailsProgressView;
-import no.dravanor.loyaltyapp.components.offers.tools.display.OfferDisplay;
-import no.dravanor.loyaltyapp.components.offers.tools.navigation.OfferNavigator;
+import no.dravanor.loyaltyapp.components.offers.tools.display.OfferDisplayTexts;
+import no.dravanor.loyaltyapp.components.offers.tools.OfferNavigator;
 import no.dravanor.loyaltyapp.components.offers.tools.presentation.ActivationTextKt;
 import no.dravanor.loyaltyapp.components.offers.tools.presentation.ImageViewsKt;
 import no.dravanor.loyaltyapp.components.offers.tools.presentation.OfferUsageKt;
 import no.dravanor.loyaltyapp.components.offers.tools.presentation.TextViewsKt;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsView;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.ViewState;
+
+import org.jetbrains.anko.AndroidDialogsKt;
 
 /**
  * Screen for a single offer. It is the presenter's view, the scanning view and the scan listener,
@@ -74,11 +80,11 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
      * presenter or navigationDelegate, may be read before this runs.
      */
     private final void initComponent() {
-        DaggerOffersComponent.OffersComponentBuilder builder = DaggerOffersComponent.builder();
+        DaggerOffersComponent.Builder builder = DaggerOffersComponent.builder();
         OffersModule offersModule = OffersModule.INSTANCE;
         Application application = getApplication();
-        builder.offersDependencies(offersModule.provideOffersDependencies(application));
-        builder.activityModule(new ActivityModule(this));
+        builder.offersModule(offersModule.create(application));
+        builder.offersActivityModule(new OffersActivityModule(this));
         OffersComponent build = builder.build();
         this.component = build;
         build.inject(this);
@@ -105,7 +111,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         button.setClickable(true);
         Button button2 = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
         button2.setEnabled(true);
-        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setTextColor(f.h.e.a.d(this, AppColors.use_button_enabled));
+        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setTextColor(ContextCompat.getColor(this, AppColors.use_button_enabled));
     }
 
     private final void disableUseButton() {
@@ -113,7 +119,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         button.setClickable(false);
         Button button2 = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
         button2.setEnabled(false);
-        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setTextColor(f.h.e.a.d(this, AppColors.use_button_disabled));
+        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setTextColor(ContextCompat.getColor(this, AppColors.use_button_disabled));
     }
 
     /**
@@ -125,18 +131,18 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         if (title == null) {
             dialogTitle = getString(AppStrings.offers_activation_dialog_title);
         }
-        q.b.a.c.a(this, message, dialogTitle, builder -> {
-            builder.b(android.R.string.yes, dialog -> {
-                getPresenter().activateOffer(code);
+        AndroidDialogsKt.alert(this, message, dialogTitle, builder -> {
+            builder.positiveButton(android.R.string.yes, dialog -> {
+                getPresenter().useOffer(code);
                 return Unit.INSTANCE;
             });
-            builder.c(android.R.string.no, DeclineDialogAction.INSTANCE);
+            builder.negativeButton(android.R.string.no, DeclineDialogAction.INSTANCE);
             return Unit.INSTANCE;
-        }).a();
+        }).show();
     }
 
     private final void stopScanning() {
-        scanningManager.stop();
+        scanningManager.stopScanning();
     }
 
     // Caches view lookups by id.
@@ -156,11 +162,11 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void clearDialog() {
-        ToastHelper.show(this, AppStrings.offers_notice, 0);
+        Toasts.show(this, AppStrings.offers_notice, 0);
     }
 
     @Override
-    public void closeScreen(String externalUrl) {
+    public void showError(String externalUrl) {
     }
 
     public final OfferDetailsPresenter getPresenter() {
@@ -169,26 +175,26 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void hideLoading() {
-        slideUp.B();
+        slideUp.showImmediately();
     }
 
     @Override
-    public void navigateToStart() {
-        OfferNavigator.navigateToStart(this);
+    public void openNfcSettings() {
+        OfferNavigator.openSettings(this);
     }
 
     @Override
-    public void onScanReset() {
-        slideUp.n();
+    public void refreshOffer() {
+        slideUp.hide();
     }
 
     @Override
     public void showLoading() {
-        ToastHelper.show(this, AppStrings.offers_alert, 1);
+        Toasts.show(this, AppStrings.offers_alert, 1);
     }
 
     @Override
-    public void showOfferWithState(OfferRRO offerRRO, OfferDisplay offerDisplay, int position) {
+    public void showOfferWithState(OfferRRO offerRRO, OfferDisplayTexts offerDisplay, int position) {
         ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.iv_carbon_image);
         // The transition name is the offer id as text, e.g. "42". It is set before the image loads
         // so the transition can match this view.
@@ -211,9 +217,9 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
             OfferDetailsPresenter offerPresenter = getPresenter();
             int id = offerRRO.getId();
             ImageButton likeButton = (ImageButton) _$_findCachedViewById(ViewIds.ib_like);
-            offerPresenter.setOfferLiked(id, !likeButton.isSelected());
+            offerPresenter.setLiked(id, !likeButton.isSelected());
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds.ib_share)).setOnClickListener(v -> getPresenter().onShareClicked());
+        ((ImageButton) _$_findCachedViewById(ViewIds.ib_share)).setOnClickListener(v -> getPresenter().loadOfferLink());
         // The layout's button text stays unless the activation texts exist and carry a button
         // text.
         OfferActivationTextsRRO activationTexts = offerRRO.getDisplay().getActivationTexts();
@@ -224,15 +230,15 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
                 button2.setText(button);
             }
         }
-        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setOnClickListener(v -> getPresenter().onUseClicked());
+        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setOnClickListener(v -> getPresenter().onPageOpened());
         // A new slide-up panel is built on every call and replaces the previous one. It starts
         // hidden.
         SlideUpBuilder slideUpBuilder = new SlideUpBuilder((FrameLayout) _$_findCachedViewById(ViewIds.scanning_container));
         slideUpBuilder.withStartState(SlideUp.State.HIDDEN);
-        slideUpBuilder.d(GravityCompat.END);
-        slideUpBuilder.b(true);
-        slideUpBuilder.c(new f.m.a.a.b());
-        slideUpBuilder.b(false);
+        slideUpBuilder.withStartGravity(GravityCompat.END);
+        slideUpBuilder.withLoggingEnabled(true);
+        slideUpBuilder.withInterpolator(new FastOutSlowInInterpolator());
+        slideUpBuilder.withLoggingEnabled(false);
         SlideUp built = slideUpBuilder.build();
         this.slideUp = built;
     }
@@ -253,7 +259,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(j.a.a.a.g_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     @Override
@@ -296,7 +302,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showContent() {
-        OfferNavigator.navigateTo(this, this);
+        OfferNavigator.startScanning(this, this);
     }
 
     @Override
@@ -347,23 +353,23 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void dismiss() {
-        ToastHelper.show(this, AppStrings.offers_error, 1);
+        Toasts.show(this, AppStrings.offers_error, 1);
     }
 
     @Override
-    public void hideDialog() {
-        scanningManager.pause();
+    public void setFavoriteVisible2() {
+        scanningManager.stopScanning();
     }
 
     @Override
-    public void openScanner() {
+    public void resumeScanning() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.o(ViewIds.scanning_container, new RewardQrScanFragment());
+        transaction.replace(ViewIds.scanning_container, new RewardQrScanFragment());
         // The named back-stack entry lets onBackPressed unwind the scanner instead of closing the
         // activity.
         transaction.addToBackStack("ScanningCarbonFragment");
-        transaction.h();
-        slideUp.B();
+        transaction.commit();
+        slideUp.showImmediately();
         stopScanning();
     }
 
@@ -377,9 +383,9 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // While the fragment manager reports a positive count, back is consumed here after
         // setFavoriteVisible(true). Only otherwise does the default handling finish the activity.
-        if (supportFragmentManager.m0() > 0) {
+        if (supportFragmentManager.getBackStackEntryCount() > 0) {
             setFavoriteVisible(true);
-            getSupportFragmentManager().V0();
+            getSupportFragmentManager().popBackStack();
             return;
         }
         super.onBackPressed();
@@ -402,7 +408,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v(AppStrings.offers_carbon_title);
+            supportActionBar.setTitle(AppStrings.offers_carbon_title);
         }
     }
 
@@ -415,7 +421,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     @Override
     protected void onNewIntent(Intent intent) {
         scanningManager.handleIntent(intent, code -> {
-            getPresenter().onCodeRead(code);
+            getPresenter().onUseOfferClicked(code);
             return Unit.INSTANCE;
         });
     }
@@ -433,7 +439,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         // Only request code 1 counts, and only its first result is checked (0 is
         // PERMISSION_GRANTED). An empty result array is ignored.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
-            openScanner();
+            resumeScanning();
         }
     }
 
@@ -447,7 +453,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     protected void onResume() {
         super.onResume();
         navigationDelegate.onResume();
-        presenter.onViewResumed();
+        presenter.reloadIfDisposed();
     }
 
     @Override
@@ -455,18 +461,18 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void closeScanner() {
+    public void hideScanner() {
         setFavoriteVisible(false);
     }
 
     @Override
     public void setFavoriteVisible(boolean visible) {
         // Scanning is paused in both branches before the panel changes.
-        scanningManager.pause();
+        scanningManager.stopScanning();
         if (visible) {
-            slideUp.p();
+            slideUp.show();
         } else {
-            slideUp.n();
+            slideUp.hide();
         }
     }
 
@@ -494,14 +500,14 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void verifyCode(String code, ScanCallback scanCallback) {
-        presenter.verifyCode(code, scanCallback);
+    public void activateCode(String code, ScanCallback scanCallback) {
+        presenter.useOfferWithListener(code, scanCallback);
     }
 
     @Override
-    public void onCodeScanned(String code) {
-        slideUp.n();
+    public void submitCode(String code) {
+        slideUp.hide();
         // A scanned code is activated directly, without the confirmation dialog.
-        presenter.activateOffer(code);
+        presenter.useOffer(code);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import shared.loyalty.core.common.config.OffersSettings;
-import shared.loyalty.core.common.ui.base.navigation.NavigationDelegate;
+import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
 
 /**
  * Fills the three fields of a CarbonActivity from the providers given at construction. Each
@@ -29,8 +29,8 @@ public final class CarbonActivityMembersInjector implements MembersInjector<Carb
         // Throws NullPointerException with this message before any provider is consulted.
         Objects.requireNonNull(carbonActivity, "Cannot inject members into a null reference");
         // Fields are assigned directly, so they must stay reachable from this package.
-        carbonActivity.router = this.routerProvider.get();
-        carbonActivity.offerDetailsPresenter = this.offerDetailsPresenterProvider.get();
+        carbonActivity.navigationDelegate = this.routerProvider.get();
+        carbonActivity.presenter = this.offerDetailsPresenterProvider.get();
         carbonActivity.offersSettings = this.offersSettingsProvider.get();
     }
 

@@ -107,7 +107,7 @@ public final class OfferDetailsPresenter {
         if (th instanceof UnauthorizedException) {
             OfferDetailsView offerDetailsView = this.view;
             if (offerDetailsView != null) {
-                offerDetailsView.dismiss();
+                offerDetailsView.onBackPressed2();
             }
             this.postLogoutOperation.execute();
             return;
@@ -164,7 +164,7 @@ public final class OfferDetailsPresenter {
         this.mAnalyticsManager.trackPageClosed();
         // Nulling the view first makes any callback that still arrives skip its UI work.
         this.view = null;
-        this.compositeDisposable.d();
+        this.compositeDisposable.clear();
         Disposable disposable = this.disposableGetCarbon;
         disposable.dispose();
     }
@@ -214,7 +214,7 @@ public final class OfferDetailsPresenter {
                 public final void invoke(Throwable it) {
                     OfferDetailsView offerDetailsView = getView(OfferDetailsPresenter.this);
                     if (offerDetailsView != null) {
-                        offerDetailsView.showUseOfferError();
+                        offerDetailsView.showLoading();
                     }
                 }
             }
@@ -255,7 +255,7 @@ public final class OfferDetailsPresenter {
                 }
                 OfferDetailsView view2 = getView(OfferDetailsPresenter.this);
                 if (view2 != null) {
-                    view2.showError();
+                    view2.clearDialog();
                 }
             }
         }
@@ -313,10 +313,10 @@ public final class OfferDetailsPresenter {
 
                 public final void invoke(Throwable it) {
                     // The callback learns of the failure before the error is shown.
-                    listener.onFailure();
+                    listener.hideSlide();
                     OfferDetailsView offerDetailsView = getView(OfferDetailsPresenter.this);
                     if (offerDetailsView != null) {
-                        offerDetailsView.showUseOfferError();
+                        offerDetailsView.showLoading();
                     }
                 }
             }
@@ -351,10 +351,10 @@ public final class OfferDetailsPresenter {
                 }
 
                 public final void invoke(Throwable it) {
-                    Timber.c(it, "Error while getting offer link");
+                    Timber.e(it, "Error while getting offer link");
                     OfferDetailsView offerDetailsView = getView(OfferDetailsPresenter.this);
                     if (offerDetailsView != null) {
-                        offerDetailsView.showError();
+                        offerDetailsView.clearDialog();
                     }
                 }
             }
@@ -371,7 +371,7 @@ public final class OfferDetailsPresenter {
         if (offerDetailsView != null) {
             offerDetailsView.showState(ViewState.LOADING);
         }
-        Disposable disposable = this.offersRepository.getCarbonOffer().v(5L, TimeUnit.SECONDS).u(Schedulers.b()).p(AndroidSchedulers.mainThread()).subscribe(new Consumer<OfferRRO>() {
+        Disposable disposable = this.offersRepository.getCarbonOffer().timeout(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OfferRRO>() {
             @Override
             public final void accept(OfferRRO offerRRO) {
                 // The offer is stored on the presenter and in the repository before the view is
@@ -393,7 +393,7 @@ public final class OfferDetailsPresenter {
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
-                Timber.b(th.getMessage());
+                Timber.e(th.getMessage());
                 callHandleError(OfferDetailsPresenter.this, th);
                 // The offer is cleared after handling the error. Later calls that need an offer
                 // (use, link, page-opened tracking) then do nothing until a load succeeds.

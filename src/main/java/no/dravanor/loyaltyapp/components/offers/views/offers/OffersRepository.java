@@ -33,6 +33,7 @@ public final class OffersRepository {
     private final OffersApi api;
     private final SessionProvider sessionProvider;
     private List<OfferRRO> cache;
+    private int position = -1;
 
     public OffersRepository(OffersSettings settings, OkHttpClient okHttpClient) {
         OkHttpClient client = okHttpClient.newBuilder().addInterceptor(chain -> {
@@ -97,16 +98,34 @@ public final class OffersRepository {
         return api.useOffer(token(), id, Collections.singletonMap("code", code)).compose(request());
     }
 
+    /** The member's carbon offer (the reward), always from the server. */
+    public Single<OfferRRO> getCarbonOffer() {
+        return api.getCarbonOffer(token()).compose(request());
+    }
+
+    public Single<OfferUsageRRO> useCarbonOffer(String code) {
+        return api.useCarbonOffer(token(), Collections.singletonMap("code", code)).compose(request());
+    }
+
     public Single<String> getLink(int id) {
         return api.getLink(token(), id).map(link -> link.getLink()).compose(request());
     }
 
-    /** Puts a newer copy of an offer in place of the kept one. */
+    /** Puts a newer copy of an offer in place of the kept one, and notes where it stands. */
     public synchronized void updateOffer(OfferRRO offer) {
+        position = -1;
         if (cache == null) return;
         for (int i = 0; i < cache.size(); i++) {
-            if (cache.get(i).getId() == offer.getId()) cache.set(i, offer);
+            if (cache.get(i).getId() == offer.getId()) {
+                cache.set(i, offer);
+                position = i;
+            }
         }
+    }
+
+    /** The list position of the offer last updated, or -1 when the kept list does not hold it. */
+    public synchronized int getPosition() {
+        return position;
     }
 
     public synchronized void updateLikeState(int id, boolean liked) {

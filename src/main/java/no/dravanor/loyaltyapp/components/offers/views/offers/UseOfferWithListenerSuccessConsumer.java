@@ -27,7 +27,7 @@ final class UseOfferWithListenerSuccessConsumer extends Lambda implements Functi
 
     public final void accept(OfferUsageRRO offerUsageRRO) {
         // The callback hears of success before the offer is updated and tracked.
-        this.listener.onSuccess();
+        this.listener.showScanSuccess();
         OfferDetailsPresenter offerDetailsPresenter = this.presenter;
         OfferRRO offerRRO = this.offer;
         OfferDetailsPresenter.callMarkOfferUsed(offerDetailsPresenter, offerRRO, offerUsageRRO);

@@ -1,0 +1,156 @@
+package no.dravanor.loyaltyapp.components.offers.views.offers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.offers.scan.ScanCallback;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import lib.app.shared.modules.analytics.api.Analytics;
+import no.dravanor.loyaltyapp.components.offers.api.interactors.GetOfferLinkInteractor;
+import no.dravanor.loyaltyapp.components.offers.api.interactors.LikeOfferInteractor;
+import no.dravanor.loyaltyapp.components.offers.api.interactors.UseOfferInteractor;
+import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
+import no.dravanor.loyaltyapp.components.offers.tools.AnalyticsManager;
+import no.dravanor.loyaltyapp.components.offers.tools.customViews.OfferDetailsProgressView.ProgressState;
+import no.dravanor.loyaltyapp.components.offers.tools.display.OfferDisplayResolver;
+import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsView;
+import no.dravanor.loyaltyapp.components.offers.views.offerDetails.ViewState;
+import okhttp3.OkHttpClient;
+import shared.loyalty.core.common.config.OffersSettings;
+import stubs.server.TestServer;
+
+/** The carbon offer's presenter against the stand-in member API. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferDetailsPresenterTest {
+    private final List<String> calls = new ArrayList<>();
+    private final Map<String, Object[]> last = new HashMap<>();
+    private final List<String> tracked = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
+    private final List<Object> states = new ArrayList<>();
+    private int logouts;
+    private OffersRepository repository;
+
+    private final OfferDetailsView view = (OfferDetailsView) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[]{OfferDetailsView.class}, (proxy, method, args) -> {
+                calls.add(method.getName());
+                if (method.getName().equals("showState")) states.add(args[0]);
+                last.put(method.getName(), args);
+                return null;
+            });
+
+    private final ScanCallback scanPanel = new ScanCallback() {
+        public void showScanSuccess() { calls.add("showScanSuccess"); }
+        public void hideSlide() { calls.add("hideSlide"); }
+    };
+
+    private OfferDetailsPresenter presenter(String token, boolean carbonDown) {
+        Analytics analytics = new Analytics() {
+            public void trackScreen(String screen) { tracked.add(screen); }
+            public void trackMemberCardOpened() { }
+            public void flush() { }
+        };
+        OffersSettings settings = no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsPresenterTest
+                .settings(token, analytics, () -> logouts++);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            requests.add(path);
+            if (carbonDown && path.endsWith("/carbon")) throw new IOException("sin conexión");
+            return chain.proceed(chain.request());
+        }).build();
+        repository = new OffersRepository(settings, client);
+        OfferDetailsPresenter presenter = new OfferDetailsPresenter(new LikeOfferInteractor(repository),
+                new UseOfferInteractor(repository), new GetOfferLinkInteractor(repository), settings.getPostLogoutOperation(),
+                repository, new AnalyticsManager(analytics), new OfferDisplayResolver(), settings);
+        presenter.attachView(view);
+        return presenter;
+    }
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private OfferRRO shownOffer() {
+        return (OfferRRO) last.get("showOfferWithState")[0];
+    }
+
+    @Test
+    public void loadsTheCarbonOfferAndHandsOnItsLink() {
+        OfferDetailsPresenter presenter = presenter("marta-token", false);
+        presenter.loadOffer();
+        assertEquals("Parking gratis 2 horas", shownOffer().getDisplay().getHeader());
+        assertEquals(ProgressState.USABLE, last.get("setProgressState")[0]);
+        assertEquals(Arrays.asList(ViewState.LOADING, ViewState.LOADED), states);
+
+        presenter.loadOfferLink();
+        assertEquals("http://127.0.0.1:8089/ofertas/3", last.get("showToast")[0]);
+        assertTrue(tracked.contains("offers/3/shared"));
+    }
+
+    @Test
+    public void loadErrorClearsTheCacheAndARefusedSessionSignsOut() {
+        OfferDetailsPresenter presenter = presenter("marta-token", true);
+        repository.getOffers().blockingGet();
+        presenter.loadOffer();
+        assertEquals(Arrays.asList(ViewState.LOADING, ViewState.ERROR), states);
+        assertFalse(calls.contains("showOfferWithState"));
+        repository.getOffers().blockingGet();
+        assertEquals(2, requests.stream().filter("/members/me/offers"::equals).count());
+        assertEquals(0, logouts);
+
+        presenter("expired-token", false).loadOffer();
+        assertTrue(calls.contains("onBackPressed2"));
+        assertEquals(1, logouts);
+    }
+
+    @Test
+    public void usesTheOfferWithTheTillsCodeAndReloads() {
+        OfferDetailsPresenter presenter = presenter("pedro-token", false);
+        presenter.loadOffer();
+        int usesLeft = shownOffer().getUsage().getUses_left();
+
+        presenter.useOfferWithListener("OTRO", scanPanel);
+        assertTrue(calls.contains("hideSlide"));
+        assertTrue(calls.contains("showLoading"));
+        assertFalse(tracked.contains("offers/3/used"));
+
+        presenter.useOffer("RECOMPENSA-3");
+        assertTrue(tracked.contains("offers/3/used"));
+        assertEquals(usesLeft - 1, (int) shownOffer().getUsage().getUses_left());
+        assertFalse(calls.contains("showScanSuccess"));
+    }
+
+    @Test
+    public void failedLikeIsReverted() {
+        OfferDetailsPresenter presenter = presenter("marta-token", false);
+        presenter.setLiked(99, true);
+        assertEquals(false, last.get("setSwipeEnabled")[0]);
+        assertTrue(calls.contains("clearDialog"));
+        assertFalse(tracked.contains("offers/99/liked"));
+    }
+}
