@@ -8,22 +8,23 @@ import com.squareup.picasso.Picasso;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import j.a.a.a.ViewPump;
+import common.app.core.base.ui.activity.LocaleHelper;
+
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
+
+import io.github.inflationx.viewpump.ViewPump;
 
 import java.util.Locale;
 
-import l.Unit;
-import l.d0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import lib.app.shared.modules.common.core.LocaleUtils;
 import lib.app.shared.modules.loyalty.LoyaltyDependencies;
 import lib.app.shared.modules.loyalty.LoyaltyProvider;
 import lib.app.shared.modules.offers.OffersDependencies;
 import lib.app.shared.modules.offers.OffersManager;
-import lib.app.shared.modules.offers.OffersSettings;
 import lib.app.shared.modules.tracking.TrackerProvider;
 import lib.app.shared.modules.tracking.TrackingDependencies;
-import lib.app.shared.modules.ui.navigation.NavigationProvider;
 
 import no.dravanor.loyaltyapp.app.component.AppComponent;
 import no.dravanor.loyaltyapp.components.articles.ArticlesDependencies;
@@ -46,6 +47,8 @@ import no.dravanor.loyaltyapp.components.web.WebDependencies;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeDependencies;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeProvider;
 import no.dravanor.loyaltyapp.parque_principado.R;
+
+import shared.loyalty.core.common.config.OffersSettings;
 
 /**
  * Serves every module's dependency interface from one AppComponent. Each getter throws if called
@@ -75,16 +78,16 @@ public final class App extends Application implements ArticlesDependencies, Offe
     }
     AppComponent appComponent = this.appComponent;
     Intrinsics.checkNotNull(appComponent);
-    appComponent.getSessionStore().save(accessToken);
+    appComponent.getSessionStore().onSessionChanged(accessToken);
 
     return Unit.INSTANCE;
   }
 
 
-  @Override public NavigationProvider getNavigationProvider() {
+  @Override public RightOptionsMenuHandler getSessionStore() {
     AppComponent appComponent = this.appComponent;
     Intrinsics.checkNotNull(appComponent);
-    return appComponent.getNavigationProvider();
+    return appComponent.getAnalyticsTracker();
   }
 
   @Override public PusherProvider getPusherProvider() {
@@ -177,7 +180,7 @@ public final class App extends Application implements ArticlesDependencies, Offe
     super.onConfigurationChanged(newConfig);
     // Reapplies the fixed Spanish locale after every configuration change, so the new
     // configuration does not switch the app to the device locale.
-    LocaleUtils.setLocale(this, new Locale("es"));
+    LocaleHelper.setLocale(this, new Locale("es"));
   }
 
   @Override
@@ -185,7 +188,7 @@ public final class App extends Application implements ArticlesDependencies, Offe
     super.onCreate();
     // The locale is set before anything else in onCreate, so it applies to all resources read
     // afterwards.
-    LocaleUtils.setLocale(this, new Locale("es"));
+    LocaleHelper.setLocale(this, new Locale("es"));
     AppInjector injector = AppInjector.INSTANCE;
     // This must run before registerSession and the Picasso setup below, since both read
     // appComponent.
@@ -205,11 +208,11 @@ public final class App extends Application implements ArticlesDependencies, Offe
     OffersManager.Companion.init(this);
     // Runs after the module initializers; a missing session is ignored here.
     this.registerSession();
-    com.facebook.y0.v.b.a(this);
+    com.facebook.appevents.AppEventsLogger.activateApp(this);
     // appComponent is already set by initialize at this point, so image downloads use the
     // component's HTTP client. Picasso accepts a singleton only once, so onCreate must not set it
     // again.
-    Picasso picasso = (new Picasso.Builder(this)).downloader(new h.f.a.a(this.appComponent != null ? this.appComponent.getHttpClient() : null)).build();
+    Picasso picasso = (new Picasso.Builder(this)).downloader(new com.jakewharton.picasso.OkHttp3Downloader(this.appComponent != null ? this.appComponent.getHttpClient() : null)).build();
     Picasso.setSingletonInstance(picasso);
   }
 }

@@ -1,14 +1,14 @@
 package no.dravanor.loyaltyapp.app;
 
-import l.d0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.app.shared.modules.common.core.CommonLibrary;
 
 import no.dravanor.loyaltyapp.app.component.AppComponent;
 import no.dravanor.loyaltyapp.app.component.DaggerAppComponent;
-import no.dravanor.loyaltyapp.app.di.module.DataModule;
+import no.dravanor.loyaltyapp.app.modules.AppModule;
 
-import o.x;
+import okhttp3.OkHttpClient;
 
 public final class AppInjector {
   public static final AppInjector INSTANCE;
@@ -19,8 +19,8 @@ public final class AppInjector {
   /**
    * Each call builds a new client; initialize calls it once per component.
    */
-  private final x createHttpClient() {
-    return new x();
+  private final OkHttpClient createHttpClient() {
+    return new OkHttpClient();
   }
 
   /**
@@ -31,7 +31,7 @@ public final class AppInjector {
     Intrinsics.checkNotNullParameter(app, "app");
     CommonLibrary.init(app);
     AppComponent appComponent =
-        DaggerAppComponent.builder().setDataModule(new DataModule(app, this.createHttpClient())).build();
+        DaggerAppComponent.builder().setDataModule(new AppModule(app, this.createHttpClient())).build();
     Intrinsics.checkNotNullExpressionValue(appComponent, "builder()\n              \u2026\n                .build()");
     app.setComponent(appComponent);
   }

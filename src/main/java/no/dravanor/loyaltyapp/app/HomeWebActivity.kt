@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import javax.inject.Inject
 import no.dravanor.loyaltyapp.app.component.DaggerWebComponent
-import no.dravanor.loyaltyapp.app.modules.ActivityModule
+import no.dravanor.loyaltyapp.components.web.module.ActivityModule
 import no.dravanor.loyaltyapp.components.web.BaseWebActivity
 
 /**
@@ -25,10 +25,10 @@ class HomeWebActivity : BaseWebActivity() {
                 .injectHomeWebActivity(this)
     }
 
-    override fun getScreenName() = "hpa"
-    override fun getUrl() = baseUrl
-    override fun getHeaders() = null
-    override fun isLocationEnabled() = true
+    override val screenName = "hpa"
+    override val url = baseUrl
+    override val headers: Map<String, String>? = null
+    override val isLocationEnabled = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate, so the lateinit analytics field is set before

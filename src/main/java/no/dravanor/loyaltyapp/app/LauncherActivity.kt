@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
 import no.dravanor.loyaltyapp.app.component.DaggerLauncherComponent
 import no.dravanor.loyaltyapp.app.component.LauncherInjector
-import no.dravanor.loyaltyapp.app.modules.ActivityModule
+import no.dravanor.loyaltyapp.components.web.module.ActivityModule
 import no.dravanor.loyaltyapp.components.identity.ConsentStatus
 import no.dravanor.loyaltyapp.components.identity.PostAuthenticationOperation
 import no.dravanor.loyaltyapp.components.identity.consents.ConsentsAcceptanceActivity

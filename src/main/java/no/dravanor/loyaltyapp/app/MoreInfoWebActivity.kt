@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import javax.inject.Inject
 import no.dravanor.loyaltyapp.app.component.DaggerWebComponent
-import no.dravanor.loyaltyapp.app.modules.ActivityModule
+import no.dravanor.loyaltyapp.components.web.module.ActivityModule
 import no.dravanor.loyaltyapp.components.web.BaseWebActivity
 
 class MoreInfoWebActivity : BaseWebActivity() {
@@ -22,10 +22,10 @@ class MoreInfoWebActivity : BaseWebActivity() {
                 .injectMoreInfoWebActivity(this)
     }
 
-    override fun getScreenName() = "inf"
-    override fun getUrl() = baseUrl
-    override fun getHeaders() = null
-    override fun isLocationEnabled() = true
+    override val screenName = "inf"
+    override val url = baseUrl
+    override val headers: Map<String, String>? = null
+    override val isLocationEnabled = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are injected before super.onCreate so analytics is ready when tracked just

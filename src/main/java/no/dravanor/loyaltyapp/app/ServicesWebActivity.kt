@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import javax.inject.Inject
 import no.dravanor.loyaltyapp.app.component.DaggerWebComponent
-import no.dravanor.loyaltyapp.app.modules.ActivityModule
+import no.dravanor.loyaltyapp.components.web.module.ActivityModule
 import no.dravanor.loyaltyapp.components.web.BaseWebActivity
 
 class ServicesWebActivity : BaseWebActivity() {
@@ -22,11 +22,11 @@ class ServicesWebActivity : BaseWebActivity() {
                 .injectServicesWebActivity(this)
     }
 
-    override fun getScreenName() = "srv"
-    override fun getUrl() = baseUrl
-    override fun getHeaders() = null
-    override fun isLocationEnabled() = true
-    override fun isExternalLinksAllowed() = true
+    override val screenName = "srv"
+    override val url = baseUrl
+    override val headers: Map<String, String>? = null
+    override val isLocationEnabled = true
+    override val isExternalLinksAllowed = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injecting before super.onCreate ensures the lateinit analytics field is set before it is

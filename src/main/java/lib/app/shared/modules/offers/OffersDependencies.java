@@ -1,13 +1,13 @@
 package lib.app.shared.modules.offers;
 
-import no.dravanor.loyaltyapp.components.offers.views.offers.OffersRepository;
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
 import shared.loyalty.core.common.config.OffersSettings;
 
 /**
  * What the offers screens take from the application (the App implements it).
  */
 public interface OffersDependencies {
-    OffersSettings getOffersSettings();
+    OffersSettings getDmpTracker();
 
-    OffersRepository getOffersRepository();
+    RightOptionsMenuHandler getSessionStore();
 }

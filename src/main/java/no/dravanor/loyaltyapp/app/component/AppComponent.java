@@ -1,9 +1,9 @@
 package no.dravanor.loyaltyapp.app.component;
 
-import lib.loyalty.common.core.events.OffersSettings;
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
+
 import lib.loyalty.common.core.messages.MessageStore;
 import lib.loyalty.common.core.offers.OfferRepository;
-import lib.loyalty.common.core.settings.menu.RightOptionsMenuHandler;
 
 import no.dravanor.loyaltyapp.app.AppAnalytics;
 import no.dravanor.loyaltyapp.app.NavigationList;
@@ -18,7 +18,9 @@ import no.dravanor.loyaltyapp.components.vcs.VcsService;
 import no.dravanor.loyaltyapp.components.web.WebConfig;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeRepository;
 
-import o.x;
+import okhttp3.OkHttpClient;
+
+import shared.loyalty.core.common.config.OffersSettings;
 
 /**
  * Root of the graph that DaggerLauncherComponent and DaggerWebComponent read shared objects from.
@@ -49,7 +51,7 @@ public interface AppComponent {
      * Type x is exposed as declared; DaggerAppComponent returns its cached okHttpClient instance
      * here.
      */
-    x getHttpClient();
+    OkHttpClient getHttpClient();
 
     ShopsRepository getShopsRepository();
 

@@ -2,6 +2,10 @@ package no.dravanor.loyaltyapp.app.component;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -9,7 +13,6 @@ import javax.inject.Provider;
 
 import lib.loyalty.common.core.analytics.trackers.IdentityTracker;
 import lib.loyalty.common.core.analytics.trackers.MessagesTracker;
-import lib.loyalty.common.core.events.OffersSettings;
 import lib.loyalty.common.core.messages.MessageDataStore;
 import lib.loyalty.common.core.messages.MessageStore;
 import lib.loyalty.common.core.messages.api.MessagesApi;
@@ -18,7 +21,6 @@ import lib.loyalty.common.core.messages.repository.LocalMessageStore;
 import lib.loyalty.common.core.messages.repository.MessageRepository;
 import lib.loyalty.common.core.offers.OfferRepository;
 import lib.loyalty.common.core.settings.config.AnalyticsConfig;
-import lib.loyalty.common.core.settings.menu.RightOptionsMenuHandler;
 import lib.loyalty.common.core.web.links.url.UrlProvider;
 
 import no.dravanor.loyaltyapp.app.App;
@@ -89,7 +91,9 @@ import no.dravanor.loyaltyapp.components.vcs.VcsService;
 import no.dravanor.loyaltyapp.components.web.WebConfig;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeRepository;
 
-import o.x;
+import okhttp3.OkHttpClient;
+
+import shared.loyalty.core.common.config.OffersSettings;
 
 /**
  * Application-wide graph. Each DoubleCheck provider below gives one instance per
@@ -101,7 +105,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<Context> context;
     private Provider<SessionProvider> identityManagerProvider;
     private Provider<NavigationList> appSettings;
-    private Provider<x> okHttpClient;
+    private Provider<OkHttpClient> okHttpClient;
     private Provider<Tracker> tracker;
     private Provider<AppAnalytics> appStore;
     private Provider<IdentityRepository> identityRepository;
@@ -123,7 +127,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<PusherClient> pusherClient;
     private Provider<MessageStore> messageStore;
     private Provider<UrlProvider> articlesApi;
-    private Provider<h.d.b.f_2> authApi;
+    private Provider<Gson> authApi;
     private Provider<MessageDataStore> dataStore;
     private Provider<MessagesTracker> networkClient;
     private Provider<LocalMessageStore> localStore;
@@ -288,7 +292,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Returns the same instance that the factories above obtain through okHttpClient.
      */
     @Override
-    public x getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return okHttpClient.get();
     }
 

@@ -13,7 +13,7 @@ import no.dravanor.loyaltyapp.app.AppAnalytics;
 import no.dravanor.loyaltyapp.app.LauncherActivity;
 import no.dravanor.loyaltyapp.app.LauncherActivityMembersInjector;
 import no.dravanor.loyaltyapp.app.di.modules.ActivityFactory;
-import no.dravanor.loyaltyapp.app.modules.ActivityModule;
+import no.dravanor.loyaltyapp.components.web.module.ActivityModule;
 import no.dravanor.loyaltyapp.components.identity.PostAuthenticationOperation;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 

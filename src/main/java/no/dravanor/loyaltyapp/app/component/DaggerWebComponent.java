@@ -2,6 +2,10 @@ package no.dravanor.loyaltyapp.app.component;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import core.common.app.base.ui.menu.RightOptionsMenuHandler;
+
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -9,7 +13,6 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.loyalty.common.core.settings.menu.RightOptionsMenuHandler;
 import lib.loyalty.common.core.web.links.url.LinkRouter;
 import lib.loyalty.common.core.web.links.url.WebViewModel;
 import lib.loyalty.common.core.web.links.url.handlers.ActivityLinkHandler;
@@ -28,7 +31,7 @@ import no.dravanor.loyaltyapp.app.ServicesWebActivity;
 import no.dravanor.loyaltyapp.app.ServicesWebActivityMembersInjector;
 import no.dravanor.loyaltyapp.app.di.modules.ActivityFactory;
 import no.dravanor.loyaltyapp.app.di.modules.ActivityLinkHandlerFactory;
-import no.dravanor.loyaltyapp.app.modules.ActivityModule;
+import no.dravanor.loyaltyapp.components.web.module.ActivityModule;
 import no.dravanor.loyaltyapp.app.di.modules.AppCompatActivityFactory;
 import no.dravanor.loyaltyapp.app.di.modules.LinkRouterFactory;
 import no.dravanor.loyaltyapp.app.di.modules.LoginRepositoryFactory;
@@ -46,7 +49,7 @@ import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
  * each request, so their reuse depends on the parent's caching.
  */
 public final class DaggerWebComponent implements WebComponent {
-    private Provider<androidx.appcompat.app.c> activity;
+    private Provider<AppCompatActivity> activity;
     private Provider<NavigationList> appSettingsProvider;
     private Provider<NavigationLinkHandler> viewFactory;
     private Provider<Activity> hostActivity;

@@ -1,7 +1,5 @@
 package no.dravanor.loyaltyapp.components.identity;
 
-import core.common.app.base.ui.menu.RightOptionsMenuHandler;
-
 import lib.app.shared.modules.analytics.api.Analytics;
 import lib.shared.app.core.navigation.main.delegate.MainNavigationActivityDelegateFactory;
 
@@ -19,7 +17,6 @@ public final class IdentityConfig {
     private final PostLogoutOperation postLogoutOperation;
     private final Analytics analytics;
     private final MainNavigationActivityDelegateFactory mainNavigationActivityDelegateFactory;
-    private final RightOptionsMenuHandler rightOptionsMenuHandler;
     private final OkHttpClient okHttpClient;
     /** Whether a finished password reset restarts the app so the session is read anew. */
     private final boolean sessionEnabled;
@@ -33,7 +30,6 @@ public final class IdentityConfig {
                           PostLogoutOperation postLogoutOperation,
                           Analytics analytics,
                           MainNavigationActivityDelegateFactory mainNavigationActivityDelegateFactory,
-                          RightOptionsMenuHandler rightOptionsMenuHandler,
                           OkHttpClient okHttpClient,
                           boolean sessionEnabled,
                           String birthdayDateFormat,
@@ -43,7 +39,6 @@ public final class IdentityConfig {
         this.postLogoutOperation = postLogoutOperation;
         this.analytics = analytics;
         this.mainNavigationActivityDelegateFactory = mainNavigationActivityDelegateFactory;
-        this.rightOptionsMenuHandler = rightOptionsMenuHandler;
         this.okHttpClient = okHttpClient;
         this.sessionEnabled = sessionEnabled;
         this.birthdayDateFormat = birthdayDateFormat;
@@ -68,10 +63,6 @@ public final class IdentityConfig {
 
     public MainNavigationActivityDelegateFactory getMainNavigationActivityDelegateFactory() {
         return mainNavigationActivityDelegateFactory;
-    }
-
-    public RightOptionsMenuHandler getRightOptionsMenuHandler() {
-        return rightOptionsMenuHandler;
     }
 
     public OkHttpClient getOkHttpClient() {

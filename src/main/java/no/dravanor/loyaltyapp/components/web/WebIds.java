@@ -6,7 +6,7 @@ import no.dravanor.loyaltyapp.parque_principado.R;
  * The view ids of the web and games screens.
  */
 public final class WebIds {
-    public static final int drawerId = R.id.drawer;
+    public static final int drawerId = R.id.navigation_drawer;
     public static final int webViewFragmentId = R.id.webViewFragment;
     public static final int toolbar = R.id.toolbar;
     public static final int gameProgress = R.id.gameProgress;

@@ -1,11 +1,11 @@
 package shared.loyalty.core.common.config;
 
-import core.common.app.base.ui.menu.RightOptionsMenuHandler;
 import lib.app.shared.modules.analytics.api.Analytics;
 import lib.shared.app.core.navigation.main.delegate.MainNavigationActivityDelegateFactory;
 import no.dravanor.loyaltyapp.components.identity.session.PostLogoutOperation;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 import no.dravanor.loyaltyapp.components.offers.tools.ScanMode;
+import okhttp3.OkHttpClient;
 
 /**
  * The offers screens' settings and the app's collaborators that they use.
@@ -19,12 +19,12 @@ public final class OffersSettings {
     private final PostLogoutOperation postLogoutOperation;
     private final Analytics analytics;
     private final MainNavigationActivityDelegateFactory mainNavigationActivityDelegateFactory;
-    private final RightOptionsMenuHandler rightOptionsMenuHandler;
+    private final OkHttpClient okHttpClient;
 
     public OffersSettings(String apiBaseUrl, String apiClientAuthorization, String apiLoyaltyClub, ScanMode scanMode,
                           SessionProvider sessionProvider, PostLogoutOperation postLogoutOperation, Analytics analytics,
                           MainNavigationActivityDelegateFactory mainNavigationActivityDelegateFactory,
-                          RightOptionsMenuHandler rightOptionsMenuHandler) {
+                          OkHttpClient okHttpClient) {
         this.apiBaseUrl = apiBaseUrl;
         this.apiClientAuthorization = apiClientAuthorization;
         this.apiLoyaltyClub = apiLoyaltyClub;
@@ -33,7 +33,7 @@ public final class OffersSettings {
         this.postLogoutOperation = postLogoutOperation;
         this.analytics = analytics;
         this.mainNavigationActivityDelegateFactory = mainNavigationActivityDelegateFactory;
-        this.rightOptionsMenuHandler = rightOptionsMenuHandler;
+        this.okHttpClient = okHttpClient;
     }
 
     public String getApiBaseUrl() {
@@ -68,7 +68,7 @@ public final class OffersSettings {
         return mainNavigationActivityDelegateFactory;
     }
 
-    public RightOptionsMenuHandler getRightOptionsMenuHandler() {
-        return rightOptionsMenuHandler;
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
     }
 }

@@ -6,16 +6,21 @@ import java.util.List;
 
 /**
  * Stand-in for the analytics back end (not the real service): events sent to it are kept in
- * memory, in the order they arrived, instead of being delivered over the network.
+ * memory, in the order they arrived, for the whole process, instead of being delivered over the
+ * network.
  */
 public final class DmpTracker {
-    private final List<String> delivered = new ArrayList<>();
+    private static final List<String> delivered = new ArrayList<>();
 
-    public synchronized void send(String source, List<String> events) {
-        for (String event : events) delivered.add(source + " " + event);
+    public void send(String source, List<String> events) {
+        synchronized (delivered) {
+            for (String event : events) delivered.add(source + " " + event);
+        }
     }
 
-    public synchronized List<String> getDelivered() {
-        return Collections.unmodifiableList(new ArrayList<>(delivered));
+    public static List<String> getDelivered() {
+        synchronized (delivered) {
+            return Collections.unmodifiableList(new ArrayList<>(delivered));
+        }
     }
 }

@@ -9,6 +9,7 @@ import javax.inject.Provider;
 import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
 import core.common.app.base.ui.menu.RightOptionsMenuHandler;
 import lib.app.shared.modules.offers.OffersDependencies;
+import lib.app.shared.modules.offers.OffersManager;
 import loyalty.platform.app.modules.offers.di.OffersModule;
 import loyalty.platform.app.modules.offers.di.module.OffersActivityModule;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
@@ -38,15 +39,15 @@ public final class DaggerOffersComponent implements OffersComponent {
 
     private void initialize(final Builder builder) {
         final OffersModule module = OffersModule.INSTANCE;
-        final Provider<OffersSettings> settings = () -> Preconditions.checkNotNull(builder.offersModule.getOffersSettings(),
+        final Provider<OffersSettings> settings = () -> Preconditions.checkNotNull(builder.offersModule.getDmpTracker(),
                 "Cannot return null from a non-@Nullable component method");
-        final Provider<OffersRepository> repository = () -> Preconditions.checkNotNull(builder.offersModule.getOffersRepository(),
+        final Provider<OffersRepository> repository = () -> Preconditions.checkNotNull(OffersManager.Companion.getRepository(),
                 "Cannot return null from a non-@Nullable component method");
         Factory<NavigationDelegate> navigationDelegate = () -> module.provideNavigationDelegate(builder.offersActivityModule.getActivity(), settings.get());
         Factory<OfferDetailsPresenter> presenter = () -> module.provideOfferDetailsPresenter(settings.get(), repository.get());
         Factory<OffersViewModel> viewModel = () -> module.provideOffersViewModel(repository.get());
         Factory<SessionProvider> sessionProvider = () -> settings.get().getSessionProvider();
-        Factory<RightOptionsMenuHandler> menuHandler = () -> settings.get().getRightOptionsMenuHandler();
+        Factory<RightOptionsMenuHandler> menuHandler = () -> builder.offersModule.getSessionStore();
         this.offerDetailsActivityMembersInjector = OfferDetailsActivityMembersInjector.create(navigationDelegate, presenter, settings);
         this.offersActivityMembersInjector = OffersActivityMembersInjector.create(navigationDelegate, viewModel, sessionProvider, settings, menuHandler);
     }

@@ -88,7 +88,7 @@ public final class DaggerIdentityComponent implements IdentityComponent {
         Provider<MemberCardQrCodePresenter> presenter =
                 ActivityModule_ProvideMemberCardQrCodePresenterFactory.create(builder.activityModule, authenticator, identityManager, config);
         this.menuHandler =
-                ActivityModule_ProvideRightOptionsMenuHandlerFactory.create(builder.activityModule, config);
+                ActivityModule_ProvideRightOptionsMenuHandlerFactory.create(builder.activityModule, activity);
         this.licensePlatePresenter =
                 ActivityModule_ProvideLicensePlatePresenterFactory.create(builder.activityModule, authenticator, identityManager, config);
         this.memberCardQrCodeActivityMembersInjector = MemberCardQrCodeActivityMembersInjector.create(

@@ -9,6 +9,7 @@ import core.common.app.base.ui.menu.RightOptionsMenuHandler;
 
 import no.dravanor.loyaltyapp.components.identity.Authenticator;
 import no.dravanor.loyaltyapp.components.identity.IdentityConfig;
+import no.dravanor.loyaltyapp.components.identity.IdentityDependencies;
 import no.dravanor.loyaltyapp.components.identity.api.IdentityManager;
 import no.dravanor.loyaltyapp.components.identity.auth.GuestAuthenticationNavigator;
 import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.DefaultMemberIdParser;
@@ -52,7 +53,7 @@ public final class ActivityModule {
                 config.getPostLogoutOperation(), new ProfileUpdateInteractor(identityManager, authenticator, eventBus), eventBus);
     }
 
-    public final RightOptionsMenuHandler provideRightOptionsMenuHandler(IdentityConfig config) {
-        return config.getRightOptionsMenuHandler();
+    public final RightOptionsMenuHandler provideRightOptionsMenuHandler(AppCompatActivity activity) {
+        return ((IdentityDependencies) activity.getApplication()).getSessionStore();
     }
 }

@@ -1,31 +1,31 @@
 package no.dravanor.loyaltyapp.components.identity.di.module;
 
+import androidx.appcompat.app.AppCompatActivity;
 import core.common.app.base.ui.menu.RightOptionsMenuHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import no.dravanor.loyaltyapp.components.identity.IdentityConfig;
 
 /**
- * A {@link Factory} for {@link ActivityModule#provideRightOptionsMenuHandler}. The config's handler.
+ * A {@link Factory} for {@link ActivityModule#provideRightOptionsMenuHandler}. The application's handler.
  */
 public final class ActivityModule_ProvideRightOptionsMenuHandlerFactory implements Factory<RightOptionsMenuHandler> {
   private final ActivityModule module;
 
-  private final Provider<IdentityConfig> configProvider;
+  private final Provider<AppCompatActivity> activityProvider;
 
-  public ActivityModule_ProvideRightOptionsMenuHandlerFactory(ActivityModule module, Provider<IdentityConfig> configProvider) {
+  public ActivityModule_ProvideRightOptionsMenuHandlerFactory(ActivityModule module, Provider<AppCompatActivity> activityProvider) {
     this.module = module;
-    this.configProvider = configProvider;
+    this.activityProvider = activityProvider;
   }
 
   @Override
   public RightOptionsMenuHandler get() {
-    return Preconditions.checkNotNull(module.provideRightOptionsMenuHandler(configProvider.get()),
+    return Preconditions.checkNotNull(module.provideRightOptionsMenuHandler(activityProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RightOptionsMenuHandler> create(ActivityModule module, Provider<IdentityConfig> configProvider) {
-    return new ActivityModule_ProvideRightOptionsMenuHandlerFactory(module, configProvider);
+  public static Factory<RightOptionsMenuHandler> create(ActivityModule module, Provider<AppCompatActivity> activityProvider) {
+    return new ActivityModule_ProvideRightOptionsMenuHandlerFactory(module, activityProvider);
   }
 }

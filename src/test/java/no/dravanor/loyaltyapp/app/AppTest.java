@@ -1,0 +1,92 @@
+package no.dravanor.loyaltyapp.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import lib.app.shared.modules.common.core.navigation.NavigationAction;
+import no.dravanor.loyaltyapp.app.component.AppComponent;
+import no.dravanor.loyaltyapp.components.dmp.tracker.DmpTracker;
+import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
+import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
+import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
+import no.dravanor.loyaltyapp.parque_principado.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    private List<Integer> titles(Context context) {
+        List<Integer> titles = new ArrayList<>();
+        for (NavigationAction action : app.getComponent().getAppSettings().getActions(context)) {
+            if (action.isInDrawer()) titles.add(action.getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void componentServesEveryDependency() {
+        AppComponent component = app.getComponent();
+        assertSame(component.getWebClient(), app.getWebConfig());
+        assertSame(component.getIdentityService(), app.getIdentityProvider());
+        assertSame(component.getAnalyticsTracker(), app.getSessionStore());
+        assertSame(component.getEventsRepository(), app.getDmpTracker());
+        assertSame(component.getOfferRepository(), app.getTrackerProvider());
+        assertSame(component.getShopsRepository(), app.getShopsProvider());
+        assertSame(component.getWelcomeRepository(), app.getWelcomeProvider());
+        assertSame(component.getPusherClient(), app.getPusherProvider());
+        assertSame(component.getVcsService(), app.getVcsProvider());
+        assertSame(component.getArticlesRepository(), app.getArticlesProvider());
+        assertSame(component.getMessageStore(), app.getLoyaltyProvider());
+        assertNotNull(component.getHttpClient());
+    }
+
+    @Test
+    public void navigationFollowsTheSessionAndSignOutOpensSignIn() {
+        assertTrue(titles(app).contains(R.string.title_login_activity));
+        assertTrue(!titles(app).contains(R.string.title_profile_activity));
+
+        SessionProvider sessions = app.getComponent().getIdentityManager();
+        sessions.setSession(new AccessToken("ana-token", "r", null));
+        app.getComponent().getSessionStore().onSessionChanged(sessions.getSession());
+        assertTrue(titles(app).contains(R.string.title_profile_activity));
+        assertTrue(!titles(app).contains(R.string.title_login_activity));
+
+        app.getWebConfig().getPostLogoutOperation().execute();
+        assertNull(sessions.getSession());
+        assertTrue(titles(app).contains(R.string.title_login_activity));
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void homeLoadsItsPortalPageAndTracksTheScreen() {
+        ActivityController<HomeWebActivity> controller = Robolectric.buildActivity(HomeWebActivity.class).setup();
+        View page = controller.get().getFragmentManager().findFragmentById(R.id.webViewFragment).getView();
+        WebView webView = (WebView) ((ViewGroup) page).getChildAt(0);
+        assertEquals("https://portal.example/mall", Shadows.shadowOf(webView).getLastLoadedUrl());
+        controller.pause().stop().destroy();
+        String source = app.getPackageName() + " ";
+        assertTrue(DmpTracker.getDelivered().contains(source + "screen:hpa"));
+        assertTrue(DmpTracker.getDelivered().contains(source + "customer_website:open"));
+    }
+}
