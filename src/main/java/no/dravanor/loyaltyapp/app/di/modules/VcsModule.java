@@ -12,6 +12,6 @@ public final class VcsModule {
 
     public final VcsService provideVcsService(SessionProvider sessionProvider, OkHttpClient client,
                                               AnalyticsConfig analyticsConfig, Tracker tracker) {
-        return new VcsService();
+        return new VcsService(client);
     }
 }
