@@ -15,14 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import no.dravanor.loyaltyapp.components.LaunchTestApp;
 import no.dravanor.loyaltyapp.parque_principado.R;
 import stubs.server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LaunchTestApp.class)
 public class VcsStatusTest {
     private final JsonObject android = TestServer.get().data().getAsJsonObject("app_versions").getAsJsonObject("android");
 

@@ -14,9 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import no.dravanor.loyaltyapp.components.LaunchTestApp;
 import no.dravanor.loyaltyapp.components.identity.ConsentStatus;
 import no.dravanor.loyaltyapp.components.identity.IdentityTestSupport;
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
@@ -25,7 +23,6 @@ import no.dravanor.loyaltyapp.parque_principado.R;
 import stubs.server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LaunchTestApp.class)
 public class ConsentStatusTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
