@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import javax.inject.Inject
 import no.dravanor.loyaltyapp.app.component.DaggerLauncherComponent
 import no.dravanor.loyaltyapp.app.component.LauncherInjector
@@ -17,6 +18,7 @@ import no.dravanor.loyaltyapp.components.pusher.PushHandlingActivity
 import no.dravanor.loyaltyapp.components.vcs.VcsActivity
 import no.dravanor.loyaltyapp.components.vcs.VcsStatus
 import no.dravanor.loyaltyapp.components.welcome.WelcomeActivity
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * This activity is responsible for routing a user flow based on current session state.
@@ -69,8 +71,8 @@ class LauncherActivity : AppCompatActivity() {
             WelcomeActivity.shouldExecuteWelcome(this) -> openWelcome()
 
             else -> {
-                if (sessionProvider.tryGetSession() != null) {
-                    postAuthenticationOperation.execute(sessionProvider.tryGetSession()!!)
+                if (sessionProvider.session != null) {
+                    postAuthenticationOperation.onSessionChanged(sessionProvider.session!!)
                 }
                 openHome()
             }
@@ -92,8 +94,8 @@ class LauncherActivity : AppCompatActivity() {
             WelcomeActivity.shouldExecuteWelcome(this) -> openWelcome()
 
             else -> {
-                if (sessionProvider.tryGetSession() != null) {
-                    postAuthenticationOperation.execute(sessionProvider.tryGetSession()!!)
+                if (sessionProvider.session != null) {
+                    postAuthenticationOperation.onSessionChanged(sessionProvider.session!!)
                 }
                 openHome()
             }
@@ -113,8 +115,8 @@ class LauncherActivity : AppCompatActivity() {
                     WelcomeActivity.shouldExecuteWelcome(this) -> openWelcome()
 
                     else -> {
-                        if (sessionProvider.tryGetSession() != null) {
-                            postAuthenticationOperation.execute(sessionProvider.tryGetSession()!!)
+                        if (sessionProvider.session != null) {
+                            postAuthenticationOperation.onSessionChanged(sessionProvider.session!!)
                         }
                         openHome()
                     }
@@ -137,7 +139,7 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     private fun openConsents() {
-        startActivityForResult(q.b.a.f.a.a(this, ConsentsAcceptanceActivity::class.java, arrayOf()), CONSENTS_REQUEST)
+        startActivityForResult(AnkoInternals.createIntent(this, ConsentsAcceptanceActivity::class.java, arrayOf()), CONSENTS_REQUEST)
     }
 
     private fun openLogin() {
@@ -145,17 +147,17 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     private fun openHome() {
-        startActivity(q.b.a.f.a.a(this, HomeWebActivity::class.java, arrayOf()))
+        startActivity(AnkoInternals.createIntent(this, HomeWebActivity::class.java, arrayOf()))
         // Finishing removes the launcher, so back from home does not return to it.
         finish()
     }
 
     private fun openVcs() {
-        startActivityForResult(q.b.a.f.a.a(this, VcsActivity::class.java, arrayOf()), VCS_REQUEST)
+        startActivityForResult(AnkoInternals.createIntent(this, VcsActivity::class.java, arrayOf()), VCS_REQUEST)
     }
 
     private fun openWelcome() {
-        startActivityForResult(q.b.a.f.a.a(this, WelcomeActivity::class.java, arrayOf()), WELCOME_REQUEST)
+        startActivityForResult(AnkoInternals.createIntent(this, WelcomeActivity::class.java, arrayOf()), WELCOME_REQUEST)
     }
 
     /**
@@ -171,7 +173,7 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        f.h.l.d.b_3.a(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         injectDependencies()
@@ -183,8 +185,8 @@ class LauncherActivity : AppCompatActivity() {
 
         // A push "uri" extra with an active session skips normal routing. finish() inside onCreate
         // means onResume is never reached, so routeAfterStart does not run.
-        if (intent?.extras != null && intent?.extras!!.containsKey("uri") && sessionProvider.tryGetSession() != null) {
-            val i = q.b.a.f.a.a(this, PushHandlingActivity::class.java, arrayOf("uri" to intent.extras!!.getString("uri")))
+        if (intent?.extras != null && intent?.extras!!.containsKey("uri") && sessionProvider.session != null) {
+            val i = AnkoInternals.createIntent(this, PushHandlingActivity::class.java, arrayOf("uri" to intent.extras!!.getString("uri")))
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(i)

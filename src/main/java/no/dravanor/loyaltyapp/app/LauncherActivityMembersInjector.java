@@ -2,8 +2,8 @@ package no.dravanor.loyaltyapp.app;
 
 import java.util.Objects;
 
-import k.a.Provider;
-import i.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import no.dravanor.loyaltyapp.components.identity.PostAuthenticationOperation;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
