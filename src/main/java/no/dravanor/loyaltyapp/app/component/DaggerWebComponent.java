@@ -32,7 +32,7 @@ import no.dravanor.loyaltyapp.app.ServicesWebActivityMembersInjector;
 import no.dravanor.loyaltyapp.app.di.modules.ActivityFactory;
 import no.dravanor.loyaltyapp.app.di.modules.ActivityLinkHandlerFactory;
 import no.dravanor.loyaltyapp.components.web.module.ActivityModule;
-import no.dravanor.loyaltyapp.app.di.modules.AppCompatActivityFactory;
+import no.dravanor.loyaltyapp.components.web.module.ActivityModule_ProvideActivityFactory;
 import no.dravanor.loyaltyapp.app.di.modules.LinkRouterFactory;
 import no.dravanor.loyaltyapp.app.di.modules.LoginRepositoryFactory;
 import no.dravanor.loyaltyapp.app.di.modules.NavigationLinkHandlerFactory;
@@ -85,7 +85,7 @@ public final class DaggerWebComponent implements WebComponent {
         // activity and hostActivity both come from appModule, but through different factories, and
         // are cached separately. viewModel takes activity, while loginRepository and the link
         // handlers take hostActivity.
-        this.activity = DoubleCheck.provider(AppCompatActivityFactory.create(builder.appModule));
+        this.activity = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.appModule));
         // Bridge to the parent. Throws a NullPointerException with this message rather than
         // passing a null on.
         this.appSettingsProvider =
