@@ -59,8 +59,8 @@ public final class AuthModule {
     }
 
     /**
-     * Sessions are on, the birthday shows as day/month/year, and the member card is built from the
-     * stored session without asking the server on every resume.
+     * Sessions are on, the birthday shows as day/month/year, and the member card asks the server on
+     * every resume whether the member's email is verified.
      */
     public final IdentityConfig provideIdentityConfig(IdentityTracker identityTracker,
                                                       PostAuthenticationOperation postAuthenticationOperation,
@@ -70,6 +70,6 @@ public final class AuthModule {
                                                       UserRepository userRepository, AnalyticsConfig analyticsConfig,
                                                       OAuthStore oauthStore) {
         return new IdentityConfig(userRepository.getSessionProvider(), postAuthenticationOperation,
-                postLogoutOperation, identityTracker, new AppNavigation(), client, true, "dd/MM/yyyy", false);
+                postLogoutOperation, identityTracker, new AppNavigation(), client, true, "dd/MM/yyyy", true);
     }
 }
