@@ -115,7 +115,7 @@ class RewardQrScanFragment : Fragment(), ScanCallback {
         // has no fragment manager. In that case no dialog is shown.
         try {
             barcodeDialogFragment.apply {
-                setCarbonActivity(requireActivity() as CarbonActivity)
+                setCarbonActivity(this@RewardQrScanFragment.requireActivity() as CarbonActivity)
                 isCancelable = true
             }
             barcodeDialogFragment.show(
