@@ -7,7 +7,8 @@ import android.os.Bundle;
 
 /**
  * Opens the screen of a push message's "uri" extra: a screen of this app by its address
- * (loyaltyapp://offers, loyaltyapp://games, loyaltyapp://card), any other address (a web page)
+ * (loyaltyapp://offers, loyaltyapp://carbon, loyaltyapp://games, loyaltyapp://card), any other
+ * address (a web page)
  * where the system opens it.
  */
 public final class PushHandlingActivity extends Activity {

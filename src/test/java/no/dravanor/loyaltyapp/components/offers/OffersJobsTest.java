@@ -44,6 +44,7 @@ import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
 import no.dravanor.loyaltyapp.components.offers.tools.WebActivateActivity;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsActivity;
 import no.dravanor.loyaltyapp.components.offers.views.offers.CarbonActivity;
+import no.dravanor.loyaltyapp.components.pusher.PushHandlingActivity;
 import no.dravanor.loyaltyapp.components.offers.views.offers.OffersActivity;
 import no.dravanor.loyaltyapp.parque_principado.R;
 import stubs.server.TestServer;
@@ -178,8 +179,10 @@ public class OffersJobsTest {
 
     @Test
     public void carbonOfferLikeShareAndUseWithTheScannedCode() throws Exception {
-        // nothing in the app opens the carbon screen
-        AppCompatActivity carbon = start(CarbonActivity.class, new Intent(app, CarbonActivity.class));
+        // a push message opens the carbon screen by its address
+        Activity push = start(PushHandlingActivity.class, new Intent(app, PushHandlingActivity.class)
+                .putExtra("uri", "loyaltyapp://carbon"));
+        AppCompatActivity carbon = start(CarbonActivity.class, shadowOf(push).getNextStartedActivity());
         assertEquals("Parking gratis 2 horas", text(carbon, R.id.tv_header));
         assertEquals(View.VISIBLE, carbon.findViewById(R.id.carbon_content).getVisibility());
 
