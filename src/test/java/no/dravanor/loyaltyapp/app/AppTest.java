@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,7 +30,10 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.DmpTracker;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
+import no.dravanor.loyaltyapp.components.identity.ConsentStatus;
+import no.dravanor.loyaltyapp.components.vcs.VcsStatus;
 import no.dravanor.loyaltyapp.parque_principado.R;
+import stubs.server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -79,14 +83,24 @@ public class AppTest {
     }
 
     @Test
-    public void homeLoadsItsPortalPageAndTracksTheScreen() {
-        ActivityController<HomeWebActivity> controller = Robolectric.buildActivity(HomeWebActivity.class).setup();
+    public void launcherOpensHomeWithItsPortalPageAndTheUsageReachesTheTracker() {
+        TestServer.get();
+        app.getSharedPreferences("pref_welcome", 0).edit().putBoolean("pref_welcome.accepted", true).commit();
+        app.getComponent().getIdentityManager().setSession(new AccessToken("ana-token", "r", null));
+        VcsStatus.initialize(app);
+        ConsentStatus.initialize(app);
+        int before = DmpTracker.getDelivered().size();
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        Intent next = Shadows.shadowOf(launcher.get()).getNextStartedActivity();
+        ActivityController<HomeWebActivity> controller = Robolectric.buildActivity(HomeWebActivity.class, next).setup();
         View page = controller.get().getFragmentManager().findFragmentById(R.id.webViewFragment).getView();
         WebView webView = (WebView) ((ViewGroup) page).getChildAt(0);
         assertEquals("https://portal.example/mall", Shadows.shadowOf(webView).getLastLoadedUrl());
+        launcher.pause().stop().destroy();
         controller.pause().stop().destroy();
         String source = app.getPackageName() + " ";
-        assertTrue(DmpTracker.getDelivered().contains(source + "screen:hpa"));
-        assertTrue(DmpTracker.getDelivered().contains(source + "customer_website:open"));
+        List<String> delivered = DmpTracker.getDelivered();
+        assertEquals(Arrays.asList(source + "app:open", source + "screen:hpa", source + "customer_website:open"),
+                delivered.subList(before, delivered.size()));
     }
 }
