@@ -44,6 +44,7 @@ import no.dravanor.loyaltyapp.components.vcs.VcsProvider;
 import no.dravanor.loyaltyapp.components.vcs.VcsStatus;
 import no.dravanor.loyaltyapp.components.web.WebConfig;
 import no.dravanor.loyaltyapp.components.web.WebDependencies;
+import no.dravanor.loyaltyapp.components.web.di.provider.GameModule;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeDependencies;
 import no.dravanor.loyaltyapp.components.welcome.WelcomeProvider;
 import no.dravanor.loyaltyapp.parque_principado.R;
@@ -208,6 +209,7 @@ public final class App extends Application implements ArticlesDependencies, Offe
     OffersManager.Companion.init(this);
     // Runs after the module initializers; a missing session is ignored here.
     this.registerSession();
+    GameModule.INSTANCE.getWebComponent(this);
     com.facebook.appevents.AppEventsLogger.activateApp(this);
     // appComponent is already set by initialize at this point, so image downloads use the
     // component's HTTP client. Picasso accepts a singleton only once, so onCreate must not set it
