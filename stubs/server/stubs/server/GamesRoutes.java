@@ -1,3 +1,4 @@
+// Stand-in for the member API (not the real server): the games endpoints.
 package stubs.server;
 
 import com.google.gson.JsonArray;

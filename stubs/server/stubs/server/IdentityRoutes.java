@@ -1,3 +1,4 @@
+// Stand-in for the member API (not the real server): sign-in, user, mails and token refresh.
 package stubs.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the member API (not the real server): the offers endpoints.
 package stubs.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the member API (not the real server): the profile attributes.
 package stubs.server;
 
 import com.google.gson.JsonArray;

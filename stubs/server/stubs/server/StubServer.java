@@ -1,3 +1,4 @@
+// Stand-in for the member API (not the real server): the JDK HTTP server and its in-memory data.
 package stubs.server;
 
 import com.google.gson.Gson;

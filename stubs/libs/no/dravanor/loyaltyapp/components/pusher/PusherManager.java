@@ -1,3 +1,4 @@
+// Stand-in for the push service (no delivery): keeps which member is subscribed.
 package no.dravanor.loyaltyapp.components.pusher;
 
 import android.app.Application;

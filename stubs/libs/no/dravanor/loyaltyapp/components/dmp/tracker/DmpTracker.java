@@ -1,3 +1,4 @@
+// Stand-in for the analytics back end (not the real service): keeps the events it is sent.
 package no.dravanor.loyaltyapp.components.dmp.tracker;
 
 import java.util.ArrayList;
