@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,9 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import lib.app.shared.modules.common.core.navigation.NavigationAction;
 import no.dravanor.loyaltyapp.app.App;
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
@@ -55,18 +53,17 @@ public class OffersJobsTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
     private final JsonObject luis = TestServer.get().data().getAsJsonArray("members").get(1).getAsJsonObject();
 
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
+
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         app.getComponent().getIdentityManager().setSession(new AccessToken("luis-token", "r", null));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         offer(2).remove("activation_url");
     }
 

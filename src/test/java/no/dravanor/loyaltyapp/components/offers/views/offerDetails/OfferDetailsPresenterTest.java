@@ -10,16 +10,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import lib.app.shared.modules.analytics.api.Analytics;
 import loyalty.platform.app.modules.offers.di.OffersModule;
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
@@ -30,6 +27,7 @@ import no.dravanor.loyaltyapp.components.offers.tools.customViews.OfferDetailsPr
 import no.dravanor.loyaltyapp.components.offers.views.offers.OffersRepository;
 import okhttp3.OkHttpClient;
 import shared.loyalty.core.common.config.OffersSettings;
+import no.dravanor.loyaltyapp.components.offers.RxTrampoline;
 import stubs.server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,18 +64,14 @@ public class OfferDetailsPresenterTest {
         return presenter;
     }
 
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
+
     @Before
     public void setUp() {
         TestServer.get();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
 
     private OfferRRO shownOffer() {
         return (OfferRRO) last.get("showOfferWithState")[0];

@@ -12,16 +12,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.offers.scan.ScanCallback;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import lib.app.shared.modules.analytics.api.Analytics;
 import no.dravanor.loyaltyapp.components.offers.api.interactors.GetOfferLinkInteractor;
 import no.dravanor.loyaltyapp.components.offers.api.interactors.LikeOfferInteractor;
@@ -34,6 +31,7 @@ import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsV
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.ViewState;
 import okhttp3.OkHttpClient;
 import shared.loyalty.core.common.config.OffersSettings;
+import no.dravanor.loyaltyapp.components.offers.RxTrampoline;
 import stubs.server.TestServer;
 
 /** The carbon offer's presenter against the stand-in member API. */
@@ -82,18 +80,14 @@ public class OfferDetailsPresenterTest {
         return presenter;
     }
 
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
+
     @Before
     public void setUp() {
         TestServer.get();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
 
     private OfferRRO shownOffer() {
         return (OfferRRO) last.get("showOfferWithState")[0];

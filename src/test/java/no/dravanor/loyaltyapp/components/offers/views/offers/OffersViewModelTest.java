@@ -6,18 +6,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsPresenterTest;
 import okhttp3.OkHttpClient;
 import shared.loyalty.core.common.config.OffersSettings;
+import no.dravanor.loyaltyapp.components.offers.RxTrampoline;
 import stubs.server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,18 +29,14 @@ public class OffersViewModelTest {
         return viewModel;
     }
 
+    @Rule
+    public final RxTrampoline rx = new RxTrampoline();
+
     @Before
     public void setUp() {
         TestServer.get();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
 
     @Test
     public void listStatesFollowTheOffersAndTheFilter() {
