@@ -11,8 +11,9 @@ import java.time.ZonedDateTime;
 /**
  * The member API's offers (stand-in): the list, one offer, like and unlike, use with the till's
  * code (a wrong code refused, uses left counting down) and the share link; the carbon offer (the
- * member's reward, kept out of the list) is read and used with a code too. Each member's likes and
- * uses are kept on the member in memory; an expired or unknown token is answered 401.
+ * member's reward, kept out of the list) is read and used with a code too. Each member's likes,
+ * uses and running activations are kept on the member in memory; an expired or unknown token is
+ * answered 401. A guest (no token) reads the list and an offer, unliked, with the offer's own uses.
  */
 final class OffersRoutes {
     private OffersRoutes() {
@@ -20,7 +21,7 @@ final class OffersRoutes {
 
     static void register(StubServer server) {
         server.route("GET", "/members/me/offers", call -> {
-            JsonObject member = member(call);
+            JsonObject member = memberOrGuest(call);
             if (member == null) return;
             JsonArray offers = new JsonArray();
             for (JsonElement offer : server.data.getAsJsonArray("offers")) {
@@ -30,7 +31,7 @@ final class OffersRoutes {
             call.json(200, offers);
         });
         server.route("GET", "/members/me/offers/(\\d+)", call -> {
-            JsonObject member = member(call);
+            JsonObject member = memberOrGuest(call);
             JsonObject offer = member == null ? null : offer(server, call);
             if (offer != null) call.json(200, view(offer, member));
         });
@@ -69,10 +70,10 @@ final class OffersRoutes {
         } else {
             synchronized (server) {
                 uses(member).addProperty(offer.get("id").getAsString(), used(offer, member) + 1);
+                activations(member).addProperty(offer.get("id").getAsString(),
+                        ZonedDateTime.now().plusSeconds(offer.get("activation_seconds").getAsInt()).toString());
             }
-            JsonObject answer = usage(offer, member);
-            answer.addProperty("active_until", ZonedDateTime.now().plusSeconds(offer.get("activation_seconds").getAsInt()).toString());
-            call.json(200, answer);
+            call.json(200, usage(offer, member));
         }
     }
 
@@ -84,6 +85,11 @@ final class OffersRoutes {
             return null;
         }
         return member;
+    }
+
+    /** A guest (no token) as an empty member, else as member(call). */
+    private static JsonObject memberOrGuest(StubServer.Call call) throws IOException {
+        return call.token() == null ? new JsonObject() : member(call);
     }
 
     private static JsonObject carbon(StubServer server) {
@@ -120,6 +126,12 @@ final class OffersRoutes {
         return member.getAsJsonObject("offer_uses");
     }
 
+    /** The end of each offer's last activation, by offer id. */
+    private static JsonObject activations(JsonObject member) {
+        if (!member.has("offer_active_until")) member.add("offer_active_until", new JsonObject());
+        return member.getAsJsonObject("offer_active_until");
+    }
+
     private static int used(JsonObject offer, JsonObject member) {
         JsonElement used = uses(member).get(offer.get("id").getAsString());
         return used == null ? 0 : used.getAsInt();
@@ -135,6 +147,10 @@ final class OffersRoutes {
             usage.addProperty("uses_left", left);
         }
         usage.addProperty("usable", inTime && left > 0);
+        JsonElement activeUntil = activations(member).get(offer.get("id").getAsString());
+        if (activeUntil != null && ZonedDateTime.parse(activeUntil.getAsString()).isAfter(ZonedDateTime.now())) {
+            usage.add("active_until", activeUntil);
+        }
         return usage;
     }
 

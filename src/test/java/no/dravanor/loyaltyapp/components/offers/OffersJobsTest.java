@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import lib.app.shared.modules.common.core.navigation.NavigationAction;
 import no.dravanor.loyaltyapp.app.App;
+import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
 import no.dravanor.loyaltyapp.components.offers.tools.WebActivateActivity;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsActivity;
@@ -64,11 +67,8 @@ public class OffersJobsTest {
 
     @After
     public void tearDown() {
-        offer(2).remove("activation_url");
-    }
-
-    private JsonObject offer(int index) {
-        return TestServer.get().data().getAsJsonArray("offers").get(index - 1).getAsJsonObject();
+        luis.remove("offer_likes");
+        luis.remove("offer_uses");
     }
 
     private int used(int id) {
@@ -133,12 +133,34 @@ public class OffersJobsTest {
         RecyclerView list = offers.findViewById(R.id.rv_offers);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, offers.findViewById(R.id.offers_loading).getVisibility());
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
 
         offers.findViewById(R.id.cb_liked_only).performClick();
         assertEquals(View.VISIBLE, offers.findViewById(R.id.tv_offers_no_results).getVisibility());
         offers.findViewById(R.id.cb_liked_only).performClick();
-        assertEquals("Café gratis", text(openItem(offers, 1), R.id.tv_header));
+        OfferDetailsActivity cafe = openItem(offers, 1);
+        assertEquals("Café gratis", text(cafe, R.id.tv_header));
+
+        // liked in its details, the offer shows in the filtered list on coming back
+        cafe.findViewById(R.id.ib_like).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(offers);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(offers);
+        shadowOf(Looper.getMainLooper()).idle();
+        offers.findViewById(R.id.cb_liked_only).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void guestsSeeTheOffersAndALikeAsksThemToSignIn() {
+        app.getComponent().getIdentityManager().clearSession();
+        OffersActivity offers = openOffers();
+        assertEquals(3, ((RecyclerView) offers.findViewById(R.id.rv_offers)).getAdapter().getItemCount());
+        OfferDetailsActivity details = openItem(offers, 0);
+        assertEquals("20 % en toda la tienda", text(details, R.id.tv_header));
+
+        details.findViewById(R.id.ib_like).performClick();
+        assertTrue(details.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -156,17 +178,28 @@ public class OffersJobsTest {
         assertTrue(shared(details).endsWith("http://127.0.0.1:8089/ofertas/1"));
 
         ViewGroup progress = details.findViewById(R.id.progress_view);
-        int usedBefore = used(1);
         progress.getChildAt(0).performClick();
         View panel = details.getSupportFragmentManager().findFragmentByTag("ScanningFragment").getView();
+        // the camera is asked for, and its grant starts the scan
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         panel.findViewById(R.id.scanQrButton).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(details).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        details.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         scan(panel.findViewById(R.id.rewardsBarcodeScanner), "CAJA-1");
         confirm();
-        assertEquals(usedBefore + 1, used(1));
+        assertEquals(1, used(1));
+        assertEquals(View.VISIBLE, progress.getChildAt(1).getVisibility());
+        // opened again, the offer still counts down its running activation
+        progress = openItem(offers, 0).findViewById(R.id.progress_view);
         assertEquals(View.VISIBLE, progress.getChildAt(1).getVisibility());
 
-        offer(2).addProperty("activation_url", "http://127.0.0.1:8089/activar/2");
-        details = openItem(offers, 1);
+        // an offer with no uses left cannot be started
+        luis.getAsJsonObject("offer_uses").addProperty("2", 1);
+        progress = openItem(offers, 1).findViewById(R.id.progress_view);
+        assertFalse(progress.getChildAt(0).isEnabled());
+
+        details = openItem(offers, 2);
         ((ViewGroup) details.findViewById(R.id.progress_view)).getChildAt(0).performClick();
         confirm();
         Intent web = shadowOf(details).getNextStartedActivity();
@@ -191,6 +224,10 @@ public class OffersJobsTest {
         assertTrue(shared(carbon).endsWith("http://127.0.0.1:8089/ofertas/3"));
 
         int usedBefore = used(3);
+        // a cancelled scanner is gone, and the next one is the only one
+        carbon.findViewById(R.id.button_carbon_use).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        carbon.findViewById(R.id.button_cancel).performClick();
         carbon.findViewById(R.id.button_carbon_use).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View scanner = carbon.getSupportFragmentManager().findFragmentById(R.id.scanning_container).getView();

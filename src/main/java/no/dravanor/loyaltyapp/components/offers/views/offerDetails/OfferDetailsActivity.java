@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -46,6 +48,8 @@ import app.offers.scan.ScanningView;
 
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferActivationTextsRRO;
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
+import no.dravanor.loyaltyapp.components.offers.tools.OfferNavigator;
+import no.dravanor.loyaltyapp.components.offers.tools.OffersToolsView;
 import no.dravanor.loyaltyapp.components.offers.tools.ScanMode;
 import no.dravanor.loyaltyapp.components.offers.tools.WebActivateActivity;
 import no.dravanor.loyaltyapp.components.offers.tools.customViews.OfferDetailsProgressView;
@@ -436,6 +440,21 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
                 return Unit.INSTANCE;
             }
         });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return navigationDelegate.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    /** A granted camera starts the scan that asked for it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == OfferNavigator.CAMERA_REQUEST && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ((OffersToolsView) getSupportFragmentManager().findFragmentById(R.id.scanning_container)).resumeScanning();
+        }
     }
 
     @Override

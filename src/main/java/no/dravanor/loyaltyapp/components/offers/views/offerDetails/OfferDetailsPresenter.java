@@ -68,9 +68,9 @@ public final class OfferDetailsPresenter {
             analyticsManager.trackOfferViewed(id);
             if (view != null) {
                 view.showOfferWithState(loaded, offerDisplayResolver.resolve(loaded), loaded.getActivationSeconds());
+                view.setProgressVisible(false);
                 showProgress(loaded);
                 view.showState(ViewState.LOADED);
-                view.setProgressVisible(false);
             }
         }, this::handleError));
     }

@@ -463,6 +463,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     @Override
     public void hideScanner() {
         setFavoriteVisible(false);
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -78,7 +78,6 @@ public final class OffersActivity extends AppCompatActivity {
         likedOnly.setOnCheckedChangeListener((button, checked) -> offersViewModel.setLikedOnly(checked));
         offersViewModel.getOffers().observe(this, adapter::setOffers);
         offersViewModel.getState().observe(this, this::showState);
-        offersViewModel.load();
     }
 
     static ItemSize itemSize(int position) {
@@ -97,6 +96,8 @@ public final class OffersActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         router.onResume();
+        // Loaded on every return too, so likes and uses changed in an offer's details show.
+        offersViewModel.load();
     }
 
     @Override
