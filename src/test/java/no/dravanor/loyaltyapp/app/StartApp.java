@@ -11,16 +11,14 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-import no.dravanor.loyaltyapp.components.identity.ConsentStatus;
-import no.dravanor.loyaltyapp.components.vcs.VcsStatus;
 import stubs.server.TestServer;
 
 /**
@@ -30,13 +28,14 @@ import stubs.server.TestServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** The stand-in runs before the App is created, as a server runs before a device starts the app. */
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
     @Test
     public void start() throws Exception {
-        TestServer.get();
-        App app = (App) RuntimeEnvironment.getApplication();
-        // the start-up checks ask the stand-in, which only now runs
-        VcsStatus.initialize(app);
-        ConsentStatus.initialize(app);
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(

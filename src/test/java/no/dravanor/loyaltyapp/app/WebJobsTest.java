@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,6 +93,9 @@ public class WebJobsTest {
         assertEquals(OffersActivity.class.getName(), next(services));
         assertTrue(client.shouldOverrideUrlLoading(web, "app://login"));
         assertEquals(LoginActivity.class.getName(), next(services));
+        // a member's screen is not open to a guest, and its link stays in the app
+        assertFalse(client.shouldOverrideUrlLoading(web, "app://screen/ProfileActivity"));
+        assertNull(shadowOf(services).getNextStartedActivity());
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:985000000"));
         assertEquals("tel:985000000", next(services));
         assertTrue(client.shouldOverrideUrlLoading(web, "https://maps.example/parque"));
@@ -123,6 +127,7 @@ public class WebJobsTest {
     @Test
     public void drawerAndToolbarOpenTheEntriesOfTheSession() {
         HomeWebActivity home = open(HomeWebActivity.class, new Intent(app, HomeWebActivity.class));
+        assertTrue((home.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         List<String> screens = Arrays.asList(HomeWebActivity.class.getName(), MemberCardQrCodeActivity.class.getName(),
                 OffersActivity.class.getName(), ServicesWebActivity.class.getName(), EventsWebActivity.class.getName(),
                 MoreInfoWebActivity.class.getName());

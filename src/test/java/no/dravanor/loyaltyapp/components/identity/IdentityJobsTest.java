@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import lib.app.shared.modules.common.core.navigation.NavigationAction;
 import no.dravanor.loyaltyapp.app.App;
+import no.dravanor.loyaltyapp.app.LauncherActivity;
+import no.dravanor.loyaltyapp.components.identity.consents.ConsentsAcceptanceActivity;
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
 import no.dravanor.loyaltyapp.components.pusher.PusherManager;
 import no.dravanor.loyaltyapp.parque_principado.R;
@@ -110,6 +112,25 @@ public class IdentityJobsTest {
     }
 
     @Test
+    public void memberWithNewTermsIsAskedForThemAfterSigningIn() {
+        JsonObject pedro = TestServer.get().data().getAsJsonArray("members").get(3).getAsJsonObject();
+        try {
+            Activity login = open(R.string.title_login_activity, null);
+            type(login, R.id.loginEmail, "pedro@example.com");
+            type(login, R.id.loginPassword, "clave4");
+            login.findViewById(R.id.loginButton).performClick();
+
+            Activity launcher = Robolectric.buildActivity(LauncherActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            Intent terms = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(ConsentsAcceptanceActivity.class.getName(), terms.getComponent().getClassName());
+            Robolectric.buildActivity(ConsentsAcceptanceActivity.class, terms).setup().get().findViewById(R.id.consentsAccept).performClick();
+            assertEquals(2, pedro.get("accepted_terms").getAsInt());
+        } finally {
+            pedro.addProperty("accepted_terms", 1);
+        }
+    }
+
+    @Test
     public void passwordResetShakesAnEmptyFieldAndMailsAKnownMember() {
         Activity login = open(R.string.title_login_activity, null);
         login.findViewById(R.id.forgotPasswordButton).performClick();
@@ -170,6 +191,11 @@ public class IdentityJobsTest {
                     .get(0).getAsJsonObject().get("value").getAsString());
             assertEquals(app.getString(R.string.license_plates_registered), ShadowToast.getTextOfLatestToast());
             assertEquals("4321XYZ", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
+
+            // the save's message showed once: opened again, the profile shows none
+            ShadowToast.reset();
+            open(R.string.title_profile_activity, null);
+            assertEquals(0, ShadowToast.shownToastCount());
         } finally {
             pedro.remove("attributes");
         }

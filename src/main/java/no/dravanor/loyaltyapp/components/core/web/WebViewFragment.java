@@ -136,13 +136,14 @@ public class WebViewFragment extends Fragment {
     }
 
     /**
-     * Whether a link must leave the app: external links are allowed, and it is not a web link of
-     * the loaded page's host.
+     * Whether a link must leave the app: external links are allowed, it is not one of the app's
+     * own (app://) links, and it is not a web link of the loaded page's host.
      */
     boolean isExternalLink(Uri uri) {
         String scheme = uri.getScheme();
         boolean web = "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
-        return externalLinks && !(web && uri.getHost() != null && uri.getHost().equalsIgnoreCase(host));
+        return externalLinks && !"app".equalsIgnoreCase(scheme)
+                && !(web && uri.getHost() != null && uri.getHost().equalsIgnoreCase(host));
     }
 
     void onPageFinished() {

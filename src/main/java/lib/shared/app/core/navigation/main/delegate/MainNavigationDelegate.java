@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
@@ -47,12 +48,15 @@ public final class MainNavigationDelegate implements NavigationDelegate {
         });
         setDrawerId(R.id.navigation_drawer);
         showEntries();
+        setupToolbar(R.id.navigation_drawer);
     }
 
+    /** The action bar's home button shows the drawer indicator (a menu, not a back arrow). */
     @Override
     public void setupToolbar(int toolbarId) {
         ActionBar bar = activity.getSupportActionBar();
         bar.setDisplayHomeAsUpEnabled(true);
+        bar.setHomeAsUpIndicator(new DrawerArrowDrawable(bar.getThemedContext()));
         bar.setHomeActionContentDescription(R.string.navigation_open);
     }
 
