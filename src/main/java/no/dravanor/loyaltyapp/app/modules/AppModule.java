@@ -21,10 +21,10 @@ import no.dravanor.loyaltyapp.components.dmp.tracker.Tracker;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 import no.dravanor.loyaltyapp.components.identity.session.UserRepository;
 import no.dravanor.loyaltyapp.components.identity.storage.IdentityStorage;
+import no.dravanor.loyaltyapp.components.web.module.NetworkModule;
 import no.dravanor.loyaltyapp.parque_principado.R;
 
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -79,12 +79,9 @@ public final class AppModule {
      */
     public final RefreshTokenApi provideRefreshTokenApi(OkHttpClient client, Gson gson) {
         OAuthStore store = new OAuthStore(this.app);
-        OkHttpClient apiClient = client.newBuilder().addInterceptor(chain -> {
-            Request.Builder request = chain.request().newBuilder();
-            request.addHeader("X-Client-Authorization", store.getClientAuthorization());
-            request.addHeader("X-Loyalty-Club-Slug", store.getLoyaltyClub());
-            return chain.proceed(request.build());
-        }).build();
+        OkHttpClient apiClient = client.newBuilder().addInterceptor(chain -> chain.proceed(
+                NetworkModule.addClientHeaders(chain.request().newBuilder(), store.getClientAuthorization(),
+                        store.getLoyaltyClub()).build())).build();
         return new Retrofit.Builder()
                 .baseUrl(provideUrlProvider().getApiBaseUrl())
                 .client(apiClient)

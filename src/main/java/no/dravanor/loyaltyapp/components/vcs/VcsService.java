@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
+import no.dravanor.loyaltyapp.components.web.module.NetworkModule;
 import no.dravanor.loyaltyapp.parque_principado.R;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -35,10 +36,9 @@ public final class VcsService implements VcsProvider {
                 .addQueryParameter("platform", "android")
                 .addQueryParameter("version_code", String.valueOf(versionCode))
                 .build();
-        Request request = new Request.Builder().url(url)
-                .header("X-Client-Authorization", context.getString(R.string.api_client_authorization))
-                .header("X-Loyalty-Club-Slug", context.getString(R.string.api_loyalty_club))
-                .build();
+        Request request = NetworkModule.addClientHeaders(new Request.Builder().url(url),
+                context.getString(R.string.api_client_authorization),
+                context.getString(R.string.api_loyalty_club)).build();
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("version check answered " + response.code());

@@ -7,9 +7,9 @@ import no.dravanor.loyaltyapp.components.identity.api.rro.UserRRO;
 import no.dravanor.loyaltyapp.components.identity.api.rro.VerificationEmailRRO;
 import no.dravanor.loyaltyapp.components.identity.profile.model.ProfileAttribute;
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
+import no.dravanor.loyaltyapp.components.web.module.NetworkModule;
 
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -73,13 +73,9 @@ public interface IdentityManager {
      * Builds the API on the given client, with the app's client headers on every request.
      */
     static IdentityManager create(String baseUrl, final String clientAuthorization, final String loyaltyClub, OkHttpClient client) {
-        OkHttpClient withHeaders = client.newBuilder().addInterceptor(chain -> {
-            Request request = chain.request().newBuilder()
-                    .header("X-Client-Authorization", clientAuthorization)
-                    .header("X-Loyalty-Club-Slug", loyaltyClub)
-                    .build();
-            return chain.proceed(request);
-        }).build();
+        OkHttpClient withHeaders = client.newBuilder().addInterceptor(chain -> chain.proceed(
+                NetworkModule.addClientHeaders(chain.request().newBuilder(), clientAuthorization, loyaltyClub).build()))
+                .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(withHeaders)

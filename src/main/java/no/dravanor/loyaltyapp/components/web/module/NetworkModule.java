@@ -37,8 +37,7 @@ public final class NetworkModule {
                 // requests without rebuilding the client.
                 Request.Builder requestBuilder = chain.request().newBuilder();
                 requestBuilder.addHeader("X-User-Agent", config.getUserAgentHeaderValue());
-                requestBuilder.addHeader("X-Client-Authorization", config.getApiClientAuthorization());
-                requestBuilder.addHeader("X-Loyalty-Club-Slug", config.getApiLoyaltyClub());
+                addClientHeaders(requestBuilder, config.getApiClientAuthorization(), config.getApiLoyaltyClub());
 
                 return chain.proceed(requestBuilder.build());
             }
@@ -53,6 +52,16 @@ public final class NetworkModule {
         GameApi service = retrofit.create(GameApi.class);
 
         return service;
+    }
+
+    /**
+     * Adds the member API's client identification headers, which every request to it carries.
+     */
+    public static Request.Builder addClientHeaders(Request.Builder requestBuilder, String clientAuthorization,
+                                                   String loyaltyClub) {
+        requestBuilder.addHeader("X-Client-Authorization", clientAuthorization);
+        requestBuilder.addHeader("X-Loyalty-Club-Slug", loyaltyClub);
+        return requestBuilder;
     }
 
     /**

@@ -15,8 +15,8 @@ import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 import no.dravanor.loyaltyapp.components.offers.api.OffersApi;
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferUsageRRO;
+import no.dravanor.loyaltyapp.components.web.module.NetworkModule;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -36,12 +36,9 @@ public final class OffersRepository {
     private int position = -1;
 
     public OffersRepository(OffersSettings settings, OkHttpClient okHttpClient) {
-        OkHttpClient client = okHttpClient.newBuilder().addInterceptor(chain -> {
-            Request.Builder request = chain.request().newBuilder();
-            request.addHeader("X-Client-Authorization", settings.getApiClientAuthorization());
-            request.addHeader("X-Loyalty-Club-Slug", settings.getApiLoyaltyClub());
-            return chain.proceed(request.build());
-        }).build();
+        OkHttpClient client = okHttpClient.newBuilder().addInterceptor(chain -> chain.proceed(
+                NetworkModule.addClientHeaders(chain.request().newBuilder(), settings.getApiClientAuthorization(),
+                        settings.getApiLoyaltyClub()).build())).build();
         this.api = new Retrofit.Builder()
                 .baseUrl(settings.getApiBaseUrl())
                 .client(client)
