@@ -30,7 +30,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import loyalty.platform.app.modules.common.ui.Toasts;
+import shared.common.android.ui.base.view.ToastUtils;
 import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
 import shared.loyalty.core.common.config.OffersSettings;
 import loyalty.platform.app.modules.offers.R;
@@ -119,7 +119,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
 
     @Override
     public void clearDialog() {
-        Toasts.show(this, R.string.offers_action_failed, 0);
+        ToastUtils.showToast(this, R.string.offers_action_failed, 0);
     }
 
     @Override
@@ -270,7 +270,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
 
     @Override
     public void showLoading() {
-        Toasts.show(this, R.string.offers_activation_failed, 1);
+        ToastUtils.showToast(this, R.string.offers_activation_failed, 1);
     }
 
     @Override
@@ -323,7 +323,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
 
     @Override
     public void dismiss() {
-        Toasts.show(this, R.string.offers_scan_failed, 1);
+        ToastUtils.showToast(this, R.string.offers_scan_failed, 1);
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 
-import loyalty.platform.app.modules.common.ui.Toasts;
+import shared.common.android.ui.base.view.ToastUtils;
 import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
 import loyalty.app.sdk.modules.offers.AppBarConstants;
 import loyalty.app.sdk.modules.offers.AppColors;
@@ -162,7 +162,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void clearDialog() {
-        Toasts.show(this, AppStrings.offers_notice, 0);
+        ToastUtils.showToast(this, AppStrings.offers_notice, 0);
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showLoading() {
-        Toasts.show(this, AppStrings.offers_alert, 1);
+        ToastUtils.showToast(this, AppStrings.offers_alert, 1);
     }
 
     @Override
@@ -353,7 +353,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void dismiss() {
-        Toasts.show(this, AppStrings.offers_error, 1);
+        ToastUtils.showToast(this, AppStrings.offers_error, 1);
     }
 
     @Override
