@@ -1,3 +1,4 @@
+// Stand-in for the member API (not the real server): the version check and the club's terms.
 package stubs.server;
 
 import com.google.gson.JsonObject;

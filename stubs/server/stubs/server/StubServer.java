@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  * HTTP server on this machine whose state lives in memory, loaded from stubs/server/data.json.
  * Each area of the API registers its routes in {@link #routes()}.
  *
- * Start: {@code StubServer.start(port)} (tests), or its main method with an optional port.
+ * Start: {@code StubServer.start(port)} (tests).
  */
 public final class StubServer {
     public static final int DEFAULT_PORT = 8089;
@@ -232,11 +232,5 @@ public final class StubServer {
             error.addProperty("message", message);
             json(status, error);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        start(port);
-        System.out.println("stub member API on http://127.0.0.1:" + port + "/");
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the Facebook SDK's app-event logging (not served here): notes the activated app.
 package com.facebook.appevents;
 
 import android.app.Application;
@@ -11,9 +12,5 @@ public final class AppEventsLogger {
 
     public static void activateApp(Application application) {
         activated = application;
-    }
-
-    public static Application getActivatedApp() {
-        return activated;
     }
 }

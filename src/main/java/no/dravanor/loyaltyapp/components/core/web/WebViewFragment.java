@@ -32,8 +32,8 @@ import lib.shared.app.core.links.processing.LinkProcessor;
 
 /**
  * A framework fragment, placed in a web screen's layout, that holds the screen's WebView: it loads
- * pages, walks back through their history, and handles location, file choosing, downloads,
- * offline cache and the progress bar for the screen.
+ * pages, walks back through their history, and handles location, file choosing, offline cache
+ * and the progress bar for the screen.
  */
 public class WebViewFragment extends Fragment {
     private static final String LOCATION = Manifest.permission.ACCESS_FINE_LOCATION;
@@ -58,7 +58,6 @@ public class WebViewFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebChromeClient(new ChromeClient());
-        webView.setDownloadListener((url, userAgent, disposition, mimeType, length) -> openLink(Uri.parse(url)));
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setVisibility(View.GONE);
         FrameLayout layout = new FrameLayout(context);
@@ -177,12 +176,6 @@ public class WebViewFragment extends Fragment {
         ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
-    }
-
-    private void openLink(Uri uri) {
-        if (linkProcessor == null || !linkProcessor.processLink(getActivity(), uri)) {
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        }
     }
 
     private final class ChromeClient extends WebChromeClient {
