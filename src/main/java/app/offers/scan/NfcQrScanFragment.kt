@@ -128,7 +128,7 @@ class NfcQrScanFragment : Fragment(), OffersToolsView {
     private fun startDecoding() {
         qrCodeView.decodeSingle(object : BarcodeCallback {
             override fun barcodeResult(result: BarcodeResult) {
-                // The QR text goes to onNfcTagScanned, so a scanned code takes the same host path
+                // The QR text goes to submitCode, so a scanned code takes the same host path
                 // as an NFC tag. No fragment is passed back.
                 listener.submitCode(result.text)
                 qrCodeView.pause()

@@ -48,8 +48,8 @@ public interface AppComponent {
     OffersSettings getEventsRepository();
 
     /**
-     * Type x is exposed as declared; DaggerAppComponent returns its cached okHttpClient instance
-     * here.
+     * Type OkHttpClient is exposed as declared; DaggerAppComponent returns its cached okHttpClient
+     * instance here.
      */
     OkHttpClient getHttpClient();
 
