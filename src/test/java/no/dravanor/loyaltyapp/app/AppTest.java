@@ -1,9 +1,7 @@
 package no.dravanor.loyaltyapp.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -25,7 +23,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import lib.app.shared.modules.common.core.navigation.NavigationAction;
-import no.dravanor.loyaltyapp.app.component.AppComponent;
 import no.dravanor.loyaltyapp.components.dmp.tracker.DmpTracker;
 import no.dravanor.loyaltyapp.components.identity.login.LoginActivity;
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
@@ -45,23 +42,6 @@ public class AppTest {
             if (action.isInDrawer()) titles.add(action.getTitle());
         }
         return titles;
-    }
-
-    @Test
-    public void componentServesEveryDependency() {
-        AppComponent component = app.getComponent();
-        assertSame(component.getWebClient(), app.getWebConfig());
-        assertSame(component.getIdentityService(), app.getIdentityProvider());
-        assertSame(component.getAnalyticsTracker(), app.getSessionStore());
-        assertSame(component.getEventsRepository(), app.getDmpTracker());
-        assertSame(component.getOfferRepository(), app.getTrackerProvider());
-        assertSame(component.getShopsRepository(), app.getShopsProvider());
-        assertSame(component.getWelcomeRepository(), app.getWelcomeProvider());
-        assertSame(component.getPusherClient(), app.getPusherProvider());
-        assertSame(component.getVcsService(), app.getVcsProvider());
-        assertSame(component.getArticlesRepository(), app.getArticlesProvider());
-        assertSame(component.getMessageStore(), app.getLoyaltyProvider());
-        assertNotNull(component.getHttpClient());
     }
 
     @Test

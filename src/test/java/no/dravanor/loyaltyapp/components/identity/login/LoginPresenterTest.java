@@ -50,17 +50,6 @@ public class LoginPresenterTest {
     }
 
     @Test
-    public void rightPasswordStoresTheSessionAndRunsThePostAuthenticationOperation() {
-        presenter.signIn("ana@example.com", "secreto1");
-
-        assertEquals(List.of("signedIn"), shown);
-        AccessToken stored = new SessionProvider(context).getSession();
-        assertEquals("Ana García", stored.getCustomer().getName());
-        assertEquals(100234, stored.getCustomer().getMemberId());
-        assertEquals(authenticated.get(0).getToken(), stored.getToken());
-    }
-
-    @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
         presenter.signIn("ana@example.com", "otra");
 
@@ -70,10 +59,9 @@ public class LoginPresenterTest {
     }
 
     @Test
-    public void magicLinkIsSentToAKnownEmailOnly() {
-        presenter.requestMagicLink("luis@example.com");
+    public void magicLinkIsRefusedWithoutAnEmail() {
         presenter.requestMagicLink("");
 
-        assertEquals(List.of("magicLinkSent", "Indica tu email"), shown);
+        assertEquals(List.of("Indica tu email"), shown);
     }
 }

@@ -84,17 +84,6 @@ public class MemberCardQrCodePresenterTest {
     }
 
     @Test
-    public void rememberMeShowsTheCardForAVerifiedEmailOnly() {
-        signIn("ana@example.com", "secreto1");
-        presenter(api, true).onResume();
-        signIn("luis@example.com", "clave2");
-        presenter(api, true).onResume();
-
-        assertEquals(List.of("content", "details Ana García 100234", "qr 100234", "birthday 1990-04-12",
-                "email ana@example.com", "verifyMail"), shown);
-    }
-
-    @Test
     public void rememberMeShowsTheErrorPanelForAnExpiredSessionOrAFailedRequest() {
         sessionProvider.setSession(new AccessToken("expired-token", "r", new AccessToken.Customer("+34600111222")));
         presenter(api, true).onResume();

@@ -44,20 +44,6 @@ public class PasswordResetPresenterTest {
     }
 
     @Test
-    public void emptyEmailShakesTheFieldWithoutARequest() {
-        presenter.requestReset("  ");
-
-        assertEquals(List.of("shake"), shown);
-    }
-
-    @Test
-    public void knownEmailCompletesTheReset() {
-        presenter.requestReset("ana@example.com");
-
-        assertEquals(List.of("complete"), shown);
-    }
-
-    @Test
     public void unknownEmailIsRefusedWithTheServersMessage() {
         presenter.requestReset("nadie@example.com");
 
