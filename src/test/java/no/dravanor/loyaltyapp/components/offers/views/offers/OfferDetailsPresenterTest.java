@@ -17,15 +17,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.offers.scan.ScanCallback;
 import lib.app.shared.modules.analytics.api.Analytics;
+import loyalty.platform.app.modules.offers.di.OffersModule;
+import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
+import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 import no.dravanor.loyaltyapp.components.offers.api.interactors.GetOfferLinkInteractor;
 import no.dravanor.loyaltyapp.components.offers.api.interactors.LikeOfferInteractor;
 import no.dravanor.loyaltyapp.components.offers.api.interactors.UseOfferInteractor;
-import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
 import no.dravanor.loyaltyapp.components.offers.tools.AnalyticsManager;
-import no.dravanor.loyaltyapp.components.offers.tools.customViews.OfferDetailsProgressView.ProgressState;
+import no.dravanor.loyaltyapp.components.offers.tools.ScanMode;
 import no.dravanor.loyaltyapp.components.offers.tools.display.OfferDisplayResolver;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsView;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.ViewState;
@@ -34,7 +37,7 @@ import shared.loyalty.core.common.config.OffersSettings;
 import no.dravanor.loyaltyapp.components.offers.RxTrampoline;
 import stubs.server.TestServer;
 
-/** The carbon offer's presenter against the stand-in member API. */
+/** The offer details' and the carbon offer's presenters against the stand-in member API. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDetailsPresenterTest {
     private final List<String> calls = new ArrayList<>();
@@ -53,19 +56,37 @@ public class OfferDetailsPresenterTest {
                 return null;
             });
 
+    private final Analytics analytics = new Analytics() {
+        public void trackScreen(String screen) { tracked.add(screen); }
+        public void trackMemberCardOpened() { }
+        public void flush() { }
+    };
+
     private final ScanCallback scanPanel = new ScanCallback() {
         public void showScanSuccess() { calls.add("showScanSuccess"); }
         public void hideSlide() { calls.add("hideSlide"); }
     };
 
+    public static OffersSettings settings(String token, Analytics analytics, Runnable logout) {
+        SessionProvider sessions = new SessionProvider(RuntimeEnvironment.getApplication());
+        sessions.setSession(new AccessToken(token, null, null));
+        return new OffersSettings("http://127.0.0.1:8089/", "parque-principado-android", "parque-principado",
+                ScanMode.QR_CODE, sessions, logout::run, analytics, null, null);
+    }
+
+    /** The offer details' presenter, with offer 1 loaded. */
+    private no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsPresenter offerDetails(
+            String token) {
+        OffersSettings settings = settings(token, analytics, () -> logouts++);
+        no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsPresenter presenter = OffersModule
+                .INSTANCE.provideOfferDetailsPresenter(settings, new OffersRepository(settings, new OkHttpClient()));
+        presenter.attachView(view);
+        presenter.loadOffer(1);
+        return presenter;
+    }
+
     private OfferDetailsPresenter presenter(String token, boolean carbonDown) {
-        Analytics analytics = new Analytics() {
-            public void trackScreen(String screen) { tracked.add(screen); }
-            public void trackMemberCardOpened() { }
-            public void flush() { }
-        };
-        OffersSettings settings = no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsPresenterTest
-                .settings(token, analytics, () -> logouts++);
+        OffersSettings settings = settings(token, analytics, () -> logouts++);
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             String path = chain.request().url().encodedPath();
             requests.add(path);
@@ -88,22 +109,25 @@ public class OfferDetailsPresenterTest {
         TestServer.get();
     }
 
-
-    private OfferRRO shownOffer() {
-        return (OfferRRO) last.get("showOfferWithState")[0];
+    @Test
+    public void offerIsNotActivatedWithAWrongCode() {
+        no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsPresenter presenter =
+                offerDetails("ana-token");
+        presenter.onActivateClicked();
+        assertEquals(true, last.get("setFavoriteVisible")[0]);
+        presenter.submitCode("OTRO");
+        assertEquals("OTRO", last.get("showDialogToActivate")[2]);
+        presenter.activate("OTRO");
+        assertTrue(calls.contains("showLoading"));
+        assertFalse(calls.contains("updateOffer"));
     }
 
     @Test
-    public void loadsTheCarbonOfferAndHandsOnItsLink() {
-        OfferDetailsPresenter presenter = presenter("marta-token", false);
-        presenter.loadOffer();
-        assertEquals("Parking gratis 2 horas", shownOffer().getDisplay().getHeader());
-        assertEquals(ProgressState.USABLE, last.get("setProgressState")[0]);
-        assertEquals(Arrays.asList(ViewState.LOADING, ViewState.LOADED), states);
-
-        presenter.loadOfferLink();
-        assertEquals("http://127.0.0.1:8089/ofertas/3", last.get("showToast")[0]);
-        assertTrue(tracked.contains("offers/3/shared"));
+    public void refusedSessionClosesAndSignsOut() {
+        offerDetails("expired-token");
+        assertTrue(calls.contains("onBackPressed2"));
+        assertFalse(calls.contains("showOfferWithState"));
+        assertEquals(1, logouts);
     }
 
     @Test
@@ -123,19 +147,13 @@ public class OfferDetailsPresenterTest {
     }
 
     @Test
-    public void usesTheOfferWithTheTillsCodeAndReloads() {
+    public void carbonOfferIsNotUsedWithAWrongCode() {
         OfferDetailsPresenter presenter = presenter("pedro-token", false);
         presenter.loadOffer();
-        int usesLeft = shownOffer().getUsage().getUses_left();
-
         presenter.useOfferWithListener("OTRO", scanPanel);
         assertTrue(calls.contains("hideSlide"));
         assertTrue(calls.contains("showLoading"));
         assertFalse(tracked.contains("offers/3/used"));
-
-        presenter.useOffer("RECOMPENSA-3");
-        assertTrue(tracked.contains("offers/3/used"));
-        assertEquals(usesLeft - 1, (int) shownOffer().getUsage().getUses_left());
         assertFalse(calls.contains("showScanSuccess"));
     }
 

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsPresenterTest;
 import okhttp3.OkHttpClient;
 import shared.loyalty.core.common.config.OffersSettings;
 import no.dravanor.loyaltyapp.components.offers.RxTrampoline;
