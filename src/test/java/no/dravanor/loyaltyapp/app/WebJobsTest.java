@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -39,6 +40,8 @@ import no.dravanor.loyaltyapp.components.identity.memberCardQrCode.MemberCardQrC
 import no.dravanor.loyaltyapp.components.identity.profile.ProfileActivity;
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
 import no.dravanor.loyaltyapp.components.offers.views.offers.OffersActivity;
+import no.dravanor.loyaltyapp.components.web.AuthPreferences;
+import no.dravanor.loyaltyapp.components.web.WebSessionHolder;
 import no.dravanor.loyaltyapp.components.web.game.view.GameActivity;
 import no.dravanor.loyaltyapp.components.web.game.view.GameChooseActivity;
 import no.dravanor.loyaltyapp.parque_principado.R;
@@ -158,9 +161,29 @@ public class WebJobsTest {
         return chooser;
     }
 
+    private boolean gamesFlag() {
+        return app.getSharedPreferences(AuthPreferences.access$getPrefsAuth$cp(), 0)
+                .getBoolean(AuthPreferences.access$getGameKey$cp(), false);
+    }
+
+    private boolean refreshGamesFlag(String token) throws InterruptedException {
+        signIn(token);
+        AuthPreferences.Companion.setGameFlag(app, true);
+        WebSessionHolder.Companion.initialize();
+        idleUntil(() -> WebSessionHolder.access$getSubscription$cp() == null);
+        return gamesFlag();
+    }
+
     @Test
     public void gamesOpenForGuestsAndMembersAndAnExpiredSessionSignsOut() throws InterruptedException {
         TestServer.get();
+        // coming to the foreground sets the games flag for a list of games (Robolectric does not
+        // start the manifest's providers; this one drives ProcessLifecycleOwner)
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        open(HomeWebActivity.class, new Intent(app, HomeWebActivity.class));
+        idleUntil(this::gamesFlag);
+        assertTrue(gamesFlag());
+
         Activity guest = games(null);
         Intent game = shadowOf(guest).getNextStartedActivity();
         assertEquals("https://portal.example/juegos/rasca?token=null", game.getStringExtra("GAME_URL"));
@@ -185,5 +208,9 @@ public class WebJobsTest {
         Activity expired = games(new AccessToken("expired-token", "r", null));
         assertNull(app.getComponent().getIdentityManager().getSession());
         assertEquals(LoginActivity.class.getName(), next(expired));
+
+        // an empty list or a failed fetch clears the flag
+        assertFalse(refreshGamesFlag("luis-token"));
+        assertFalse(refreshGamesFlag("expired-token"));
     }
 }
