@@ -41,7 +41,7 @@ public class OffersViewModelTest {
     public void listStatesFollowTheOffersAndTheFilter() {
         OffersViewModel viewModel = viewModel("ana-token");
         viewModel.load();
-        assertEquals(2, viewModel.getOffers().getValue().size());
+        assertEquals(3, viewModel.getOffers().getValue().size());
         viewModel.setLikedOnly(true);
         viewModel.setLikedOnly(false);
         assertEquals(Arrays.asList(OffersViewState.LOADING, OffersViewState.CONTENT,
