@@ -191,7 +191,7 @@ public class WebJobsTest {
 
         Activity guest = games(null);
         Intent game = shadowOf(guest).getNextStartedActivity();
-        assertEquals("https://portal.example/juegos/rasca?token=null", game.getStringExtra("GAME_URL"));
+        assertEquals("https://portal.example/juegos/rasca", game.getStringExtra("GAME_URL"));
         assertTrue(guest.isFinishing());
 
         AccessToken ana = IdentityTestSupport.identityManager(app).signIn("ana@example.com", "secreto1").toBlocking().first();

@@ -35,7 +35,8 @@ class LicensePlatePresenter(
 
     fun attachView(view: LicensePlateView) {
         this.licensePlateFragment = view
-        // Registering also delivers the latest sticky update events to this presenter.
+        // Registering also delivers the latest sticky update events to this presenter; each handler
+        // removes its event, so an outcome is shown once.
         eventBus.register(this)
     }
 
@@ -157,6 +158,7 @@ class LicensePlatePresenter(
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: UpdateFailed?) {
+        eventBus.removeStickyEvent(event)
         when {
             // The event is ignored; the local list decides between unregister and register.
             isUnregisterRequest(licensePlates.filter { it !is AddPlateMarker }) -> licensePlateFragment?.showResult(LicensePlateView.Result.UnregisterError)
@@ -169,6 +171,7 @@ class LicensePlatePresenter(
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: UpdateError) {
+        eventBus.removeStickyEvent(event)
         when {
             isUnregisterRequest(licensePlates.filter { it !is AddPlateMarker }) -> licensePlateFragment?.showResult(LicensePlateView.Result.UnregisterError)
             else -> licensePlateFragment?.showResult(LicensePlateView.Result.RegisterError)
@@ -179,6 +182,7 @@ class LicensePlatePresenter(
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: UpdateSucceeded?) {
+        eventBus.removeStickyEvent(event)
         when {
             // A null event counts as an unregister.
             isUnregisterRequest(event?.attributes ?: emptyList<ProfileAttribute>()) -> licensePlateFragment?.showResult(LicensePlateView.Result.UnregisterSuccess)
@@ -190,6 +194,7 @@ class LicensePlatePresenter(
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: SessionExpired?) {
+        eventBus.removeStickyEvent(event)
         licensePlateFragment?.showResult(LicensePlateView.Result.SessionExpired)
         postLogoutOperation.execute()
     }

@@ -22,6 +22,7 @@ import no.dravanor.loyaltyapp.components.identity.parking.interactor.UserLicense
 import no.dravanor.loyaltyapp.components.identity.profile.interactor.ProfileUpdateInteractor;
 import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
+import stubs.server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LicensePlatePresenterTest {
@@ -106,6 +107,26 @@ public class LicensePlatePresenterTest {
 
         assertEquals(List.of("LOADING", "RegisterSuccess", "LOADING", "LOADED [9999ZZZ, +]",
                 "LOADED [new:, +]", "LOADING", "UnregisterSuccess", "LOADING", "LOADED [new:, +]"), shown);
+    }
+
+    @Test
+    public void aSaveAnsweredWhileAwayShowsOnReturnOnce() {
+        LicensePlatePresenter presenter = presenter("pedro-token");
+        try {
+            presenter.initialize();
+            presenter.updatePlateText(0, "9999ZZZ");
+            LicensePlateView view = presenter.getLicensePlateFragment();
+            presenter.detachView();
+            presenter.saveLicensePlates();
+            shown.clear();
+            presenter.attachView(view);
+            presenter.detachView();
+            presenter.attachView(view);
+
+            assertEquals(List.of("RegisterSuccess", "LOADING", "LOADED [9999ZZZ, +]"), shown);
+        } finally {
+            TestServer.get().data().getAsJsonArray("members").get(3).getAsJsonObject().remove("attributes");
+        }
     }
 
     @Test

@@ -9,7 +9,8 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 /**
- * Replaces the values of one profile attribute and posts the outcome once:
+ * Replaces the values of one profile attribute and posts the outcome as a sticky event, which
+ * the presenter removes once handled:
  * UpdateSucceeded with the stored values, SessionExpired (401), UpdateFailed (refused) or
  * UpdateError (no answer).
  */
@@ -26,8 +27,8 @@ class ProfileUpdateInteractor(private val identityManager: IdentityManager,
         identityManager.updateProfileAttributes(authenticator.accessToken, name, attributes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ eventBus.post(UpdateSucceeded(it)) }, { error ->
-                    eventBus.post(when {
+                .subscribe({ eventBus.postSticky(UpdateSucceeded(it)) }, { error ->
+                    eventBus.postSticky(when {
                         error is HttpException && error.code() == 401 -> SessionExpired()
                         error is HttpException -> UpdateFailed(error.code())
                         else -> UpdateError(error)

@@ -166,7 +166,10 @@ public final class OfferDetailsPresenter {
         this.view = null;
         this.compositeDisposable.clear();
         Disposable disposable = this.disposableGetCarbon;
-        disposable.dispose();
+        // Null means loadOffer has never run, so there is nothing to dispose.
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     /**
@@ -358,7 +361,7 @@ public final class OfferDetailsPresenter {
                     }
                 }
             }
-            SubscribersKt.subscribeBy(this.getOfferLinkInteractor.getLink(offerRRO.getId()), new OfferLinkErrorHandler(), new OfferLinkSuccessConsumer(offerRRO, this));
+            DisposableKt.plusAssign(this.compositeDisposable, SubscribersKt.subscribeBy(this.getOfferLinkInteractor.getLink(offerRRO.getId()), new OfferLinkErrorHandler(), new OfferLinkSuccessConsumer(offerRRO, this)));
         }
     }
 

@@ -3,6 +3,7 @@ package no.dravanor.loyaltyapp.components.web.game.view;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -280,7 +281,7 @@ public final class GameChooseActivity extends AppCompatActivity {
             token = null;
         }
         intent.putExtra("GAME_TITLE", item.getName());
-        intent.putExtra("GAME_URL", item.getUrl() + "?token=" + token);
+        intent.putExtra("GAME_URL", token == null ? item.getUrl() : Uri.parse(item.getUrl()).buildUpon().appendQueryParameter("token", token).toString());
         intent.setFlags(size == 1 ? Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NO_ANIMATION : Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
         if (size == 1) {

@@ -164,5 +164,7 @@ public class OfferDetailsPresenterTest {
         assertEquals(false, last.get("setSwipeEnabled")[0]);
         assertTrue(calls.contains("clearDialog"));
         assertFalse(tracked.contains("offers/99/liked"));
+        // closed before any load
+        presenter.detachView();
     }
 }
