@@ -167,15 +167,15 @@ public class WebJobsTest {
     }
 
     private boolean gamesFlag() {
-        return app.getSharedPreferences(AuthPreferences.access$getPrefsAuth$cp(), 0)
-                .getBoolean(AuthPreferences.access$getGameKey$cp(), false);
+        return app.getSharedPreferences(AuthPreferences.getPrefsAuth(), 0)
+                .getBoolean(AuthPreferences.getGameKey(), false);
     }
 
     private boolean refreshGamesFlag(String token) throws InterruptedException {
         signIn(token);
         AuthPreferences.Companion.setGameFlag(app, true);
         WebSessionHolder.Companion.initialize();
-        idleUntil(() -> WebSessionHolder.access$getSubscription$cp() == null);
+        idleUntil(() -> WebSessionHolder.getSubscription() == null);
         return gamesFlag();
     }
 

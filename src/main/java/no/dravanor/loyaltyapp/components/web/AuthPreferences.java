@@ -24,15 +24,15 @@ public final class AuthPreferences {
       gameKey = "pref_auth.game";
    }
 
-   public static final String access$getAccessTokenKey$cp() {
+   public static final String getAccessTokenKey() {
       return accessTokenKey;
    }
 
-   public static final String access$getGameKey$cp() {
+   public static final String getGameKey() {
       return gameKey;
    }
 
-   public static final String access$getPrefsAuth$cp() {
+   public static final String getPrefsAuth() {
       return prefsAuth;
    }
 

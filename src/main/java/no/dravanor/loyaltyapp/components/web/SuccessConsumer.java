@@ -27,7 +27,7 @@ final class SuccessConsumer<T> implements Consumer<Response<GamesResponse>> {
             Collection games = body.getGames();
             if(games != null && !games.isEmpty()) {
                AuthPreferences.Companion preferences = AuthPreferences.Companion;
-               WebComponent component = WebSessionHolder.access$getApi$cp();
+               WebComponent component = WebSessionHolder.getApi();
                // Both branches need api set. If it is null, checkNotNull throws inside the
                // consumer.
                Intrinsics.checkNotNull((Object)component);
@@ -38,7 +38,7 @@ final class SuccessConsumer<T> implements Consumer<Response<GamesResponse>> {
       }
 
       AuthPreferences.Companion preferences = AuthPreferences.Companion;
-      WebComponent component = WebSessionHolder.access$getApi$cp();
+      WebComponent component = WebSessionHolder.getApi();
       Intrinsics.checkNotNull((Object)component);
       preferences.setGameFlag(component.getContext(), false);
    }

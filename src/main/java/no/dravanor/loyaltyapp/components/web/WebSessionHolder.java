@@ -38,19 +38,19 @@ public final class WebSessionHolder {
       subject = createdSubject;
    }
 
-   public static final WebComponent access$getApi$cp() {
+   public static final WebComponent getApi() {
       return api;
    }
 
-   public static final Disposable access$getSubscription$cp() {
+   public static final Disposable getSubscription() {
       return subscription;
    }
 
-   public static final BehaviorSubject access$getSubject$cp() {
+   public static final BehaviorSubject getSubject() {
       return subject;
    }
 
-   public static final void access$setSubscription$cp(Disposable newSubscription) {
+   public static final void setSubscription(Disposable newSubscription) {
       subscription = newSubscription;
    }
 
@@ -67,7 +67,7 @@ public final class WebSessionHolder {
        * link counts as no token.
        */
       private final boolean hasAccessToken() {
-         WebComponent component = WebSessionHolder.access$getApi$cp();
+         WebComponent component = WebSessionHolder.getApi();
          String token;
          if(component != null) {
             AuthTokenReader tokenReader = component.getAuthenticator();
@@ -85,16 +85,16 @@ public final class WebSessionHolder {
        * Clearing the field after disposing lets the next initialize start a new fetch.
        */
       public final void disposeSubscription() {
-         Disposable current = WebSessionHolder.access$getSubscription$cp();
+         Disposable current = WebSessionHolder.getSubscription();
          if(current != null) {
             current.dispose();
          }
 
-         WebSessionHolder.access$setSubscription$cp((Disposable)null);
+         WebSessionHolder.setSubscription((Disposable)null);
       }
 
       public final BehaviorSubject<Unit> getSubject() {
-         return WebSessionHolder.access$getSubject$cp();
+         return WebSessionHolder.getSubject();
       }
 
       /**
@@ -102,12 +102,12 @@ public final class WebSessionHolder {
        * overlapping fetches.
        */
       public final void initialize() {
-         if(WebSessionHolder.access$getSubscription$cp() == null) {
+         if(WebSessionHolder.getSubscription() == null) {
             Single<Response<GamesResponse>> request;
             // A stored token selects the authenticated fetch, otherwise the anonymous one. A
             // missing component or interactor leaves request null.
             if(this.hasAccessToken()) {
-               WebComponent component = WebSessionHolder.access$getApi$cp();
+               WebComponent component = WebSessionHolder.getApi();
                if(component != null) {
                   GameInteractor interactor = component.getGameRepository();
                   if(interactor != null) {
@@ -119,7 +119,7 @@ public final class WebSessionHolder {
                   request = null;
                }
             } else {
-               WebComponent component = WebSessionHolder.access$getApi$cp();
+               WebComponent component = WebSessionHolder.getApi();
                if(component != null) {
                   GameInteractor interactor = component.getGameRepository();
                   if(interactor != null) {
@@ -146,7 +146,7 @@ public final class WebSessionHolder {
 
             // Stored even when null, so a fetch that could not be built leaves initialize free to
             // try again.
-            WebSessionHolder.access$setSubscription$cp(disposable);
+            WebSessionHolder.setSubscription(disposable);
          }
       }
    }

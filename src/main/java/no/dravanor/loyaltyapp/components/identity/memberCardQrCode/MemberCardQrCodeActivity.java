@@ -58,7 +58,7 @@ import no.dravanor.loyaltyapp.components.identity.di.module.ActivityModule;
  * content), and the presenter decides which.
  */
 public final class MemberCardQrCodeActivity extends AppCompatActivity implements MemberCardQrCodeView {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     /**
      * These fields are public so MemberCardQrCodeActivityMembersInjector can assign them. They
      * stay null until initializeComponent has run.
@@ -73,16 +73,16 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
     // Looks up views by id and caches the result, misses included.
     public View findViewCached(int id) {
         // The cache is created lazily on the first lookup and lives as long as the activity.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         // A stored null reads the same as a missing entry, so an id that is not found is searched
         // again on every call.
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -8,7 +8,7 @@ public final class TextViewsKt {
     /**
      * Bit 2 of mask marks hiddenVisibility as omitted, which then defaults to 8 (View.GONE).
      */
-    public static /* synthetic */ void setTextWithVisibility$default(TextView textView, String text, int hiddenVisibility, int mask, Object handler) {
+    public static void setTextWithDefaultVisibility(TextView textView, String text, int hiddenVisibility, int mask, Object handler) {
         if ((mask & 2) != 0) {
             hiddenVisibility = 8;
         }

@@ -158,13 +158,13 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
 
         // These calls leave the visibility argument at its default value
         TextView expirationView = (TextView) getView(R.id.tv_expiration);
-        TextViewsKt.setTextWithVisibility$default(expirationView, OfferUsageKt.getExpirationString(offer, this), 0, 2, null);
+        TextViewsKt.setTextWithDefaultVisibility(expirationView, OfferUsageKt.getExpirationString(offer, this), 0, 2, null);
         TextView captionView = (TextView) getView(R.id.tv_caption);
-        TextViewsKt.setTextWithVisibility$default(captionView, display.getCaption(), 0, 2, null);
+        TextViewsKt.setTextWithDefaultVisibility(captionView, display.getCaption(), 0, 2, null);
         TextView headerView = (TextView) getView(R.id.tv_header);
-        TextViewsKt.setTextWithVisibility$default(headerView, display.getHeader(), 0, 2, null);
+        TextViewsKt.setTextWithDefaultVisibility(headerView, display.getHeader(), 0, 2, null);
         TextView bodyView = (TextView) getView(R.id.tv_body);
-        TextViewsKt.setTextWithVisibility$default(bodyView, display.getBody(), 0, 2, null);
+        TextViewsKt.setTextWithDefaultVisibility(bodyView, display.getBody(), 0, 2, null);
 
         ImageButton likeButton = (ImageButton) getView(R.id.ib_like);
         likeButton.setSelected(offer.getLiked());
@@ -264,7 +264,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
     public void refreshOffer() {
         // Default-argument call: mask 1 marks the first parameter as defaulted, so the null passed
         // for it is ignored.
-        OfferDetailsPresenter.refreshOffer$default(presenter, null, 1, null);
+        OfferDetailsPresenter.refreshOfferWithDefaultId(presenter, null, 1, null);
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class OfferDetailsPresenter {
         }, this::handleError));
     }
 
-    public static void refreshOffer$default(OfferDetailsPresenter presenter, Integer id, int mask, Object handler) {
+    public static void refreshOfferWithDefaultId(OfferDetailsPresenter presenter, Integer id, int mask, Object handler) {
         if ((mask & 1) != 0) {
             id = presenter.offer == null ? null : presenter.offer.getId();
         }
@@ -98,7 +98,7 @@ public final class OfferDetailsPresenter {
 
     /** The activation's countdown ended: the offer's state is read again. */
     public void onTimerFinished() {
-        refreshOffer$default(this, null, 1, null);
+        refreshOfferWithDefaultId(this, null, 1, null);
     }
 
     public void setLiked(int id, boolean liked) {

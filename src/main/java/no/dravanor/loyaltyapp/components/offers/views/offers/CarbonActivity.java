@@ -73,7 +73,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     public ScanningManager scanningManager;
     public SlideUp slideUp;
     public OffersSettings offersSettings;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Builds the component and injects this activity's public fields. Nothing injected, such as
@@ -107,19 +107,19 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
      * exact mirror so the two states never mix.
      */
     private final void enableUseButton() {
-        Button button = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
+        Button button = (Button) findViewCached(ViewIds.button_carbon_use);
         button.setClickable(true);
-        Button button2 = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
+        Button button2 = (Button) findViewCached(ViewIds.button_carbon_use);
         button2.setEnabled(true);
-        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setTextColor(ContextCompat.getColor(this, AppColors.use_button_enabled));
+        ((Button) findViewCached(ViewIds.button_carbon_use)).setTextColor(ContextCompat.getColor(this, AppColors.use_button_enabled));
     }
 
     private final void disableUseButton() {
-        Button button = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
+        Button button = (Button) findViewCached(ViewIds.button_carbon_use);
         button.setClickable(false);
-        Button button2 = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
+        Button button2 = (Button) findViewCached(ViewIds.button_carbon_use);
         button2.setEnabled(false);
-        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setTextColor(ContextCompat.getColor(this, AppColors.use_button_disabled));
+        ((Button) findViewCached(ViewIds.button_carbon_use)).setTextColor(ContextCompat.getColor(this, AppColors.use_button_disabled));
     }
 
     /**
@@ -146,16 +146,16 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     // Caches view lookups by id.
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // Each id is looked up once and reused afterwards. A null result is also stored, so an id
         // absent from the layout is searched again on every call.
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -195,45 +195,45 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showOfferWithState(OfferRRO offerRRO, OfferDisplayTexts offerDisplay, int position) {
-        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.iv_carbon_image);
+        ImageView imageView = (ImageView) findViewCached(ViewIds.iv_carbon_image);
         // The transition name is the offer id as text, e.g. "42". It is set before the image loads
         // so the transition can match this view.
         imageView.setTransitionName(String.valueOf(offerRRO.getId()));
-        ImageView imageView2 = (ImageView) _$_findCachedViewById(ViewIds.iv_carbon_image);
+        ImageView imageView2 = (ImageView) findViewCached(ViewIds.iv_carbon_image);
         ImageViewsKt.loadWithPicassoSupportTransition(imageView2, offerRRO.getThumbnailImage(), offerRRO.getLargeImage(), this);
         // Passing true lets a used or sold-out offer also mark the image as used.
         updateOffer(offerRRO, true);
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv_expiration);
-        TextViewsKt.setTextWithVisibility$default(textView, OfferUsageKt.getExpirationString(offerRRO, this), 0, 2, null);
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tv_caption);
-        TextViewsKt.setTextWithVisibility$default(textView2, offerDisplay.getCaption(), 0, 2, null);
-        TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tv_header);
-        TextViewsKt.setTextWithVisibility$default(textView3, offerDisplay.getHeader(), 0, 2, null);
-        TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tv_body);
-        TextViewsKt.setTextWithVisibility$default(textView4, offerDisplay.getBody(), 0, 2, null);
-        ImageButton imageButton = (ImageButton) _$_findCachedViewById(ViewIds.ib_like);
+        TextView textView = (TextView) findViewCached(ViewIds.tv_expiration);
+        TextViewsKt.setTextWithDefaultVisibility(textView, OfferUsageKt.getExpirationString(offerRRO, this), 0, 2, null);
+        TextView textView2 = (TextView) findViewCached(ViewIds.tv_caption);
+        TextViewsKt.setTextWithDefaultVisibility(textView2, offerDisplay.getCaption(), 0, 2, null);
+        TextView textView3 = (TextView) findViewCached(ViewIds.tv_header);
+        TextViewsKt.setTextWithDefaultVisibility(textView3, offerDisplay.getHeader(), 0, 2, null);
+        TextView textView4 = (TextView) findViewCached(ViewIds.tv_body);
+        TextViewsKt.setTextWithDefaultVisibility(textView4, offerDisplay.getBody(), 0, 2, null);
+        ImageButton imageButton = (ImageButton) findViewCached(ViewIds.ib_like);
         imageButton.setSelected(offerRRO.getLiked());
-        ((ImageButton) _$_findCachedViewById(ViewIds.ib_like)).setOnClickListener(v -> {
+        ((ImageButton) findViewCached(ViewIds.ib_like)).setOnClickListener(v -> {
             OfferDetailsPresenter offerPresenter = getPresenter();
             int id = offerRRO.getId();
-            ImageButton likeButton = (ImageButton) _$_findCachedViewById(ViewIds.ib_like);
+            ImageButton likeButton = (ImageButton) findViewCached(ViewIds.ib_like);
             offerPresenter.setLiked(id, !likeButton.isSelected());
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds.ib_share)).setOnClickListener(v -> getPresenter().loadOfferLink());
+        ((ImageButton) findViewCached(ViewIds.ib_share)).setOnClickListener(v -> getPresenter().loadOfferLink());
         // The layout's button text stays unless the activation texts exist and carry a button
         // text.
         OfferActivationTextsRRO activationTexts = offerRRO.getDisplay().getActivationTexts();
         if (activationTexts != null) {
             String button = activationTexts.getButton();
             if (button != null) {
-                Button button2 = (Button) _$_findCachedViewById(ViewIds.button_carbon_use);
+                Button button2 = (Button) findViewCached(ViewIds.button_carbon_use);
                 button2.setText(button);
             }
         }
-        ((Button) _$_findCachedViewById(ViewIds.button_carbon_use)).setOnClickListener(v -> getPresenter().onPageOpened());
+        ((Button) findViewCached(ViewIds.button_carbon_use)).setOnClickListener(v -> getPresenter().onPageOpened());
         // A new slide-up panel is built on every call and replaces the previous one. It starts
         // hidden.
-        SlideUpBuilder slideUpBuilder = new SlideUpBuilder((FrameLayout) _$_findCachedViewById(ViewIds.scanning_container));
+        SlideUpBuilder slideUpBuilder = new SlideUpBuilder((FrameLayout) findViewCached(ViewIds.scanning_container));
         slideUpBuilder.withStartState(SlideUp.State.HIDDEN);
         slideUpBuilder.withStartGravity(GravityCompat.END);
         slideUpBuilder.withLoggingEnabled(true);
@@ -274,29 +274,29 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         if (viewState != ViewState.LOADING) {
             if (viewState != ViewState.ERROR) {
                 if (viewState == ViewState.LOADED) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_loading);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(ViewIds.carbon_loading);
                     constraintLayout.setVisibility(8);
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_content);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewCached(ViewIds.carbon_content);
                     constraintLayout2.setVisibility(0);
                 } else {
                     return;
                 }
             } else {
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_loading);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewCached(ViewIds.carbon_loading);
                 constraintLayout3.setVisibility(8);
-                ConstraintLayout constraintLayout4 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_content);
+                ConstraintLayout constraintLayout4 = (ConstraintLayout) findViewCached(ViewIds.carbon_content);
                 constraintLayout4.setVisibility(8);
-                ConstraintLayout constraintLayout5 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_error);
+                ConstraintLayout constraintLayout5 = (ConstraintLayout) findViewCached(ViewIds.carbon_error);
                 constraintLayout5.setVisibility(0);
                 return;
             }
         } else {
-            ConstraintLayout constraintLayout7 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_loading);
+            ConstraintLayout constraintLayout7 = (ConstraintLayout) findViewCached(ViewIds.carbon_loading);
             constraintLayout7.setVisibility(0);
-            ConstraintLayout constraintLayout8 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_content);
+            ConstraintLayout constraintLayout8 = (ConstraintLayout) findViewCached(ViewIds.carbon_content);
             constraintLayout8.setVisibility(8);
         }
-        ConstraintLayout constraintLayout9 = (ConstraintLayout) _$_findCachedViewById(ViewIds.carbon_error);
+        ConstraintLayout constraintLayout9 = (ConstraintLayout) findViewCached(ViewIds.carbon_error);
         constraintLayout9.setVisibility(8);
     }
 
@@ -332,15 +332,15 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         if (offerRRO.isUsedOrSoldOut()) {
             disableUseButton();
             if (updateImage) {
-                ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.iv_carbon_image);
+                ImageView imageView = (ImageView) findViewCached(ViewIds.iv_carbon_image);
                 ImageViewsKt.markAsUsed(imageView);
             }
         } else {
             enableUseButton();
-            ImageView imageView2 = (ImageView) _$_findCachedViewById(ViewIds.iv_carbon_image);
+            ImageView imageView2 = (ImageView) findViewCached(ViewIds.iv_carbon_image);
             ImageViewsKt.markAsUnused(imageView2);
         }
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tv_usage);
+        TextView textView = (TextView) findViewCached(ViewIds.tv_usage);
         OfferActivationTextsRRO activationTexts = offerRRO.getDisplay().getActivationTexts();
         String description = activationTexts != null ? activationTexts.getDescription() : null;
         // A description from the activation texts takes precedence over the computed usage string.
@@ -496,7 +496,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void setSwipeEnabled(boolean selected) {
-        ImageButton imageButton = (ImageButton) _$_findCachedViewById(ViewIds.ib_like);
+        ImageButton imageButton = (ImageButton) findViewCached(ViewIds.ib_like);
         imageButton.setSelected(selected);
     }
 

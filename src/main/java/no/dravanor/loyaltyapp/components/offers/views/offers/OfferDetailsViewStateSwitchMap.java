@@ -9,18 +9,18 @@ import no.dravanor.loyaltyapp.components.offers.views.offerDetails.ViewState;
  * constant matches no case until it is numbered here.
  */
 public final class OfferDetailsViewStateSwitchMap {
-    public static final int[] $SwitchMap$no$dravanor$loyaltyapp$components$offers$views$offerDetails$ViewState = new int[ViewState.values().length];
-    public static final int[] $SwitchMap$no$dravanor$loyaltyapp$components$offers$tools$customViews$OfferDetailsProgressView$ProgressState;
+    public static final int[] VIEW_STATE = new int[ViewState.values().length];
+    public static final int[] PROGRESS_STATE;
 
     static {
-        $SwitchMap$no$dravanor$loyaltyapp$components$offers$views$offerDetails$ViewState[ViewState.LOADING.ordinal()] = 1;
-        $SwitchMap$no$dravanor$loyaltyapp$components$offers$views$offerDetails$ViewState[ViewState.ERROR.ordinal()] = 2;
-        $SwitchMap$no$dravanor$loyaltyapp$components$offers$views$offerDetails$ViewState[ViewState.LOADED.ordinal()] = 3;
+        VIEW_STATE[ViewState.LOADING.ordinal()] = 1;
+        VIEW_STATE[ViewState.ERROR.ordinal()] = 2;
+        VIEW_STATE[ViewState.LOADED.ordinal()] = 3;
         // Sized from ProgressState.values(), so every ordinal of that enum has a slot, as with the
         // ViewState table above.
-        $SwitchMap$no$dravanor$loyaltyapp$components$offers$tools$customViews$OfferDetailsProgressView$ProgressState = new int[OfferDetailsProgressView.ProgressState.values().length];
-        $SwitchMap$no$dravanor$loyaltyapp$components$offers$tools$customViews$OfferDetailsProgressView$ProgressState[OfferDetailsProgressView.ProgressState.USABLE.ordinal()] = 1;
-        $SwitchMap$no$dravanor$loyaltyapp$components$offers$tools$customViews$OfferDetailsProgressView$ProgressState[OfferDetailsProgressView.ProgressState.NOT_USABLE.ordinal()] = 2;
-        $SwitchMap$no$dravanor$loyaltyapp$components$offers$tools$customViews$OfferDetailsProgressView$ProgressState[OfferDetailsProgressView.ProgressState.IN_USE.ordinal()] = 3;
+        PROGRESS_STATE = new int[OfferDetailsProgressView.ProgressState.values().length];
+        PROGRESS_STATE[OfferDetailsProgressView.ProgressState.USABLE.ordinal()] = 1;
+        PROGRESS_STATE[OfferDetailsProgressView.ProgressState.NOT_USABLE.ordinal()] = 2;
+        PROGRESS_STATE[OfferDetailsProgressView.ProgressState.IN_USE.ordinal()] = 3;
     }
 }

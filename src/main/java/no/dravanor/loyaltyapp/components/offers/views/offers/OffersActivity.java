@@ -62,7 +62,7 @@ public final class OffersActivity extends AppCompatActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                switch (OffersActivityViewStateSwitchMap.$SwitchMap$no$dravanor$loyaltyapp$components$offers$views$offers$OffersActivity$ItemSize[itemSize(position).ordinal()]) {
+                switch (OffersActivityItemSizeSwitchMap.ITEM_SIZE[itemSize(position).ordinal()]) {
                     case 1:
                         return 2;
                     default:
