@@ -120,7 +120,7 @@ class NfcQrScanFragment : Fragment(), OffersToolsView {
         view.findViewById<View>(R.id.scanNfcButton).setOnClickListener {
             // Free the camera before the host switches to NFC.
             qrCodeView.pause()
-            listener.setFavoriteVisible2()
+            listener.onNfcChosen()
         }
     }
 

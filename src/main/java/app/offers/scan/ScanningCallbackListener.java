@@ -8,7 +8,7 @@ public interface ScanningCallbackListener {
     void hideScanner();
 
     /** The member chose to hold the phone to the NFC tag. */
-    void setFavoriteVisible2();
+    void onNfcChosen();
 
     /** A code read from an NFC tag, or a QR code taken the same way. */
     void submitCode(String code);

@@ -51,7 +51,7 @@ public final class AuthPreferences {
          return preferences;
       }
 
-      private final String getString2(Context context, String key, String defaultValue) {
+      private final String getString(Context context, String key, String defaultValue) {
          return this.getPrefs(context).getString(key, defaultValue);
       }
 
@@ -70,7 +70,7 @@ public final class AuthPreferences {
        */
       public final String getAccessToken(Context context) {
          Intrinsics.checkNotNullParameter(context, "context");
-         return this.getString2(context, AuthPreferences.accessTokenKey, (String)null);
+         return this.getString(context, AuthPreferences.accessTokenKey, (String)null);
       }
 
       /**

@@ -99,14 +99,14 @@ public final class WebConfig {
     */
    public boolean equals(Object other) {
       boolean result;
-      label90: {
+      equal: {
          // Falls through to true when other is this same instance or when all fields matched. A
          // non-WebConfig argument or any mismatch returns false.
          if(this != other) {
             if(other instanceof WebConfig) {
                WebConfig config = (WebConfig)other;
                if(Intrinsics.areEqual(this.analytics, config.analytics) && Intrinsics.areEqual(this.mainNavigationActivityDelegateFactory, config.mainNavigationActivityDelegateFactory) && Intrinsics.areEqual(this.postLogoutOperation, config.postLogoutOperation) && Intrinsics.areEqual(this.locale, config.locale) && Intrinsics.areEqual(this.sessionProvider, config.sessionProvider) && Intrinsics.areEqual(this.refreshTokenDelegate, config.refreshTokenDelegate) && Intrinsics.areEqual(this.apiLoyaltyClub, config.apiLoyaltyClub) && Intrinsics.areEqual(this.apiClientAuthorization, config.apiClientAuthorization) && Intrinsics.areEqual(this.apiBaseUrl, config.apiBaseUrl) && Intrinsics.areEqual(this.userAgentHeaderValue, config.userAgentHeaderValue) && Intrinsics.areEqual(this.okHttpClient, config.okHttpClient) && Intrinsics.areEqual(this.linkProcessor, config.linkProcessor)) {
-                  break label90;
+                  break equal;
                }
             }
 

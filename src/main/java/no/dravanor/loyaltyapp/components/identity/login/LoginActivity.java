@@ -81,7 +81,7 @@ public final class LoginActivity extends AppCompatActivity implements HasCompone
         findViewById(IdRes.loginButton).setOnClickListener(v ->
                 presenter.signIn(emailField.getText().toString().trim(), passwordField.getText().toString()));
         findViewById(IdRes.forgotPasswordButton).setOnClickListener(v ->
-                PasswordResetDialog.Companion.newInstance(emailField.getText().toString().trim()).show2(this));
+                PasswordResetDialog.Companion.newInstance(emailField.getText().toString().trim()).show(this));
     }
 
     @Override

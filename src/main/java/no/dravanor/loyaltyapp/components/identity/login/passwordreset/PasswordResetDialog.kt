@@ -51,7 +51,7 @@ class PasswordResetDialog : BaseDialogFragment(), View.OnClickListener, Password
     /**
      * Shows on the activity's framework fragment manager, tagged with the class name.
      */
-    fun show2(activity: Activity) {
+    fun show(activity: Activity) {
         show(activity.fragmentManager, TAG)
     }
 

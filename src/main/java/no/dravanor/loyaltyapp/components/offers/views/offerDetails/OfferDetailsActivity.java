@@ -365,7 +365,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
     }
 
     @Override
-    public void setFavoriteVisible2() {
+    public void onNfcChosen() {
         scanningManager.startScanning();
     }
 
@@ -385,7 +385,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
     }
 
     @Override
-    public void onBackPressed2() {
+    public void closeScreen() {
         finish();
     }
 

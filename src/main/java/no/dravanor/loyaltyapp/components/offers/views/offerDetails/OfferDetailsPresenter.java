@@ -252,7 +252,7 @@ public final class OfferDetailsPresenter {
 
     private void signOut() {
         if (view != null) {
-            view.onBackPressed2();
+            view.closeScreen();
         }
         postLogoutOperation.execute();
     }

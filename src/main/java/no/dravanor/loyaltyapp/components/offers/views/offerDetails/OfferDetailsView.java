@@ -51,5 +51,5 @@ public interface OfferDetailsView {
     void dismiss();
 
     /** Closes the screen. */
-    void onBackPressed2();
+    void closeScreen();
 }

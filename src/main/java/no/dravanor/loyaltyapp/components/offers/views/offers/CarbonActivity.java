@@ -357,7 +357,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void setFavoriteVisible2() {
+    public void onNfcChosen() {
         scanningManager.stopScanning();
     }
 
@@ -374,7 +374,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void onBackPressed2() {
+    public void closeScreen() {
         finish();
     }
 

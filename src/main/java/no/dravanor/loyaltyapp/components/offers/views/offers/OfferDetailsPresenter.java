@@ -107,7 +107,7 @@ public final class OfferDetailsPresenter {
         if (th instanceof UnauthorizedException) {
             OfferDetailsView offerDetailsView = this.view;
             if (offerDetailsView != null) {
-                offerDetailsView.onBackPressed2();
+                offerDetailsView.closeScreen();
             }
             this.postLogoutOperation.execute();
             return;

@@ -125,7 +125,7 @@ public class OfferDetailsPresenterTest {
     @Test
     public void refusedSessionClosesAndSignsOut() {
         offerDetails("expired-token");
-        assertTrue(calls.contains("onBackPressed2"));
+        assertTrue(calls.contains("closeScreen"));
         assertFalse(calls.contains("showOfferWithState"));
         assertEquals(1, logouts);
     }
@@ -142,7 +142,7 @@ public class OfferDetailsPresenterTest {
         assertEquals(0, logouts);
 
         presenter("expired-token", false).loadOffer();
-        assertTrue(calls.contains("onBackPressed2"));
+        assertTrue(calls.contains("closeScreen"));
         assertEquals(1, logouts);
     }
 
