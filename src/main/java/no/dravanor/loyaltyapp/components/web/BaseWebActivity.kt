@@ -152,7 +152,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
         config = (application as WebDependencies).webConfig
         val navigationDelegateFactory = config.mainNavigationActivityDelegateFactory
         navigationDelegate = navigationDelegateFactory.getDelegate(this)
-        navigationDelegate.setContentLayout(WebDimenIds.webPaddingMedium)
+        navigationDelegate.setContentLayout(WebLayoutIds.activityWeb)
         navigationDelegate.setDrawerId(WebIds.drawerId)
         analytics = config.analytics
         sessionProvider = config.sessionProvider

@@ -4,6 +4,6 @@ public final class WebStringIds {
    /**
     * Fixed integer resource ids. They are valid only while the built resources keep these ids.
     */
-   public static final int webErrorMessage = 2131755506;
-   public static final int webErrorTitle = 2131755476;
+   public static final int gamesTitle = 2131755506;
+   public static final int sessionExpired = 2131755476;
 }

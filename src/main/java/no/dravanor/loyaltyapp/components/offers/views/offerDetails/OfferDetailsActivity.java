@@ -64,8 +64,8 @@ import org.jetbrains.anko.AndroidDialogsKt;
 
 /**
  * Offer detail screen. It draws the offer, forwards likes, shares and activation to the presenter,
- * and hosts a slide-up scanning panel. slideUp is created in showOfferWithState, so hideLoading,
- * showContent and setFavoriteVisible need that call to have run first.
+ * and hosts a slide-up scanning panel. slideUp is created in showOfferWithState, so showScanningPanel,
+ * showContent and setScanningVisible need that call to have run first.
  */
 public final class OfferDetailsActivity extends AppCompatActivity implements OfferDetailsView, ScanningView {
     public NavigationDelegate navigationDelegate;
@@ -122,12 +122,12 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
     }
 
     @Override
-    public void clearDialog() {
+    public void showActionFailed() {
         ToastUtils.showToast(this, R.string.offers_action_failed, 0);
     }
 
     @Override
-    public void showToast(String link) {
+    public void shareLink(String link) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", getString(R.string.offers_share_text) + " " + link);
@@ -256,7 +256,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
     }
 
     @Override
-    public void hideLoading() {
+    public void showScanningPanel() {
         slideUp.showImmediately();
     }
 
@@ -269,11 +269,11 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
 
     @Override
     public void hideScanner() {
-        setFavoriteVisible(false);
+        setScanningVisible(false);
     }
 
     @Override
-    public void showLoading() {
+    public void showActivationFailed() {
         ToastUtils.showToast(this, R.string.offers_activation_failed, 1);
     }
 
@@ -283,7 +283,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
     }
 
     @Override
-    public void showError(String externalUrl) {
+    public void openWebActivation(String externalUrl) {
         WebActivateActivity.Companion companion = WebActivateActivity.Companion;
         // Uri.parse does not validate; whatever string arrives is handed to WebActivateActivity.
         Uri uri = Uri.parse(externalUrl);
@@ -326,7 +326,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
     }
 
     @Override
-    public void dismiss() {
+    public void showScanFailed() {
         ToastUtils.showToast(this, R.string.offers_scan_failed, 1);
     }
 
@@ -492,9 +492,9 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
     }
 
     @Override
-    public void setSwipeEnabled(boolean isAuthenticated) {
+    public void showLiked(boolean liked) {
         ImageButton likeButton = (ImageButton) getView(R.id.ib_like);
-        if (isAuthenticated) {
+        if (liked) {
             // The like button's selected state mirrors the flag.
             likeButton.setSelected(true);
         } else {
@@ -542,10 +542,10 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
     }
 
     @Override
-    public void setFavoriteVisible(boolean animate) {
-        // Scanning starts before the panel is shown, whether or not the panel is animated.
+    public void setScanningVisible(boolean visible) {
+        // Scanning starts before the panel is shown or hidden.
         scanningManager.startScanning();
-        if (animate) {
+        if (visible) {
             slideUp.show();
         } else {
             slideUp.hide();

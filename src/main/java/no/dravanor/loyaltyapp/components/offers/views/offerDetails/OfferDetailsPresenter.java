@@ -103,7 +103,7 @@ public final class OfferDetailsPresenter {
 
     public void setLiked(int id, boolean liked) {
         if (view != null) {
-            view.setSwipeEnabled(liked);
+            view.showLiked(liked);
         }
         disposables.add(likeOfferInteractor.toggleLikeState(id, liked).subscribe(() -> {
             if (liked) {
@@ -119,8 +119,8 @@ public final class OfferDetailsPresenter {
             if (error instanceof UnauthorizedException) {
                 signOut();
             } else if (view != null) {
-                view.setSwipeEnabled(!liked);
-                view.clearDialog();
+                view.showLiked(!liked);
+                view.showActionFailed();
             }
         }));
     }
@@ -132,7 +132,7 @@ public final class OfferDetailsPresenter {
         int id = offer.getId();
         disposables.add(getOfferLinkInteractor.getLink(id).subscribe(link -> {
             if (view != null) {
-                view.showToast(link);
+                view.shareLink(link);
             }
             analyticsManager.trackOfferLinkLoaded(id);
         }, error -> {
@@ -140,7 +140,7 @@ public final class OfferDetailsPresenter {
             if (error instanceof UnauthorizedException) {
                 signOut();
             } else if (view != null) {
-                view.clearDialog();
+                view.showActionFailed();
             }
         }));
     }
@@ -155,7 +155,7 @@ public final class OfferDetailsPresenter {
             view.showDialogToActivateInWebView(offer.getMaxUses() != null, null,
                     texts == null ? null : texts.getDialogMessage(), texts == null ? null : texts.getDialogTitle(), offer.getMaxUses());
         } else {
-            view.setFavoriteVisible(true);
+            view.setScanningVisible(true);
         }
     }
 
@@ -164,7 +164,7 @@ public final class OfferDetailsPresenter {
         if (offer == null || view == null) {
             return;
         }
-        view.setFavoriteVisible(false);
+        view.setScanningVisible(false);
         OfferActivationTextsRRO texts = offer.getDisplay() == null ? null : offer.getDisplay().getActivationTexts();
         view.showDialogToActivate(offer.getActivationSeconds(), offer.getMaxUses() != null, code,
                 texts == null ? null : texts.getDialogMessage(), texts == null ? null : texts.getDialogTitle(), offer.getMaxUses());
@@ -177,7 +177,7 @@ public final class OfferDetailsPresenter {
         }
         if (offer.getActivationUrl() != null) {
             if (view != null) {
-                view.showError(offer.getActivationUrl());
+                view.openWebActivation(offer.getActivationUrl());
             }
             return;
         }
@@ -206,7 +206,7 @@ public final class OfferDetailsPresenter {
             offersRepository.updateOffer(used);
             if (view != null) {
                 view.setProgressVisible(false);
-                view.setFavoriteVisible(false);
+                view.setScanningVisible(false);
                 view.updateOffer(used, true);
                 showProgress(used);
             }
@@ -219,9 +219,9 @@ public final class OfferDetailsPresenter {
             } else if (view != null) {
                 view.setProgressVisible(false);
                 if (callback != null) {
-                    view.dismiss();
+                    view.showScanFailed();
                 } else {
-                    view.showLoading();
+                    view.showActivationFailed();
                 }
             }
         }));
@@ -246,7 +246,7 @@ public final class OfferDetailsPresenter {
         if (view != null) {
             view.showState(ViewState.ERROR);
             view.setProgressVisible(false);
-            view.clearDialog();
+            view.showActionFailed();
         }
     }
 

@@ -22,33 +22,33 @@ public interface OfferDetailsView {
     void setProgressVisible(boolean visible);
 
     /** The like button's state. */
-    void setSwipeEnabled(boolean liked);
+    void showLiked(boolean liked);
 
     /** Opens the share chooser with the offer's link. */
-    void showToast(String link);
+    void shareLink(String link);
 
     void showDialogToActivate(int activationSeconds, boolean usageLimited, String code, String message, String title, Integer maxUses);
 
     void showDialogToActivateInWebView(boolean usageLimited, String code, String message, String title, Integer maxUses);
 
     /** Opens the offer's web activation page. */
-    void showError(String externalUrl);
+    void openWebActivation(String externalUrl);
 
     /** Shows the scanning panel (true) or hides it (false). */
-    void setFavoriteVisible(boolean visible);
+    void setScanningVisible(boolean visible);
 
     void showContent();
 
-    void hideLoading();
+    void showScanningPanel();
 
     /** Tells that an action failed. */
-    void clearDialog();
+    void showActionFailed();
 
     /** Tells that the activation failed. */
-    void showLoading();
+    void showActivationFailed();
 
     /** Tells that the scanned code was refused. */
-    void dismiss();
+    void showScanFailed();
 
     /** Closes the screen. */
     void closeScreen();

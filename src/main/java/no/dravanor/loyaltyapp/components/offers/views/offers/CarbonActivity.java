@@ -161,12 +161,12 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void clearDialog() {
+    public void showActionFailed() {
         ToastUtils.showToast(this, AppStrings.offers_notice, 0);
     }
 
     @Override
-    public void showError(String externalUrl) {
+    public void openWebActivation(String externalUrl) {
     }
 
     public final OfferDetailsPresenter getPresenter() {
@@ -174,7 +174,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void hideLoading() {
+    public void showScanningPanel() {
         slideUp.showImmediately();
     }
 
@@ -189,7 +189,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void showLoading() {
+    public void showActivationFailed() {
         ToastUtils.showToast(this, AppStrings.offers_alert, 1);
     }
 
@@ -248,9 +248,8 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void showToast(String url) {
-        // Despite its name, this opens a share chooser. The plain text is the share text, one
-        // space, then url.
+    public void shareLink(String url) {
+        // The plain text is the share text, one space, then url.
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", getString(AppStrings.offers_share_text) + " " + url);
@@ -352,7 +351,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void dismiss() {
+    public void showScanFailed() {
         ToastUtils.showToast(this, AppStrings.offers_error, 1);
     }
 
@@ -382,9 +381,9 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     public void onBackPressed() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // While the fragment manager reports a positive count, back is consumed here after
-        // setFavoriteVisible(true). Only otherwise does the default handling finish the activity.
+        // setScanningVisible(true). Only otherwise does the default handling finish the activity.
         if (supportFragmentManager.getBackStackEntryCount() > 0) {
-            setFavoriteVisible(true);
+            setScanningVisible(true);
             getSupportFragmentManager().popBackStack();
             return;
         }
@@ -462,12 +461,12 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void hideScanner() {
-        setFavoriteVisible(false);
+        setScanningVisible(false);
         getSupportFragmentManager().popBackStack();
     }
 
     @Override
-    public void setFavoriteVisible(boolean visible) {
+    public void setScanningVisible(boolean visible) {
         // Scanning is paused in both branches before the panel changes.
         scanningManager.stopScanning();
         if (visible) {
@@ -495,9 +494,9 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     }
 
     @Override
-    public void setSwipeEnabled(boolean selected) {
+    public void showLiked(boolean liked) {
         ImageButton imageButton = (ImageButton) findViewCached(ViewIds.ib_like);
-        imageButton.setSelected(selected);
+        imageButton.setSelected(liked);
     }
 
     @Override

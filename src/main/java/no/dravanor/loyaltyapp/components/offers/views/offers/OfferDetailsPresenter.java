@@ -217,7 +217,7 @@ public final class OfferDetailsPresenter {
                 public final void invoke(Throwable it) {
                     OfferDetailsView offerDetailsView = getView(OfferDetailsPresenter.this);
                     if (offerDetailsView != null) {
-                        offerDetailsView.showLoading();
+                        offerDetailsView.showActivationFailed();
                     }
                 }
             }
@@ -237,7 +237,7 @@ public final class OfferDetailsPresenter {
     public final void setLiked(final int offerId, final boolean liked) {
         OfferDetailsView offerDetailsView = this.view;
         if (offerDetailsView != null) {
-            offerDetailsView.setSwipeEnabled(liked);
+            offerDetailsView.showLiked(liked);
         }
         final class LikeErrorHandler extends Lambda implements Function1 {
             LikeErrorHandler() {
@@ -254,11 +254,11 @@ public final class OfferDetailsPresenter {
                 OfferDetailsView view = getView(OfferDetailsPresenter.this);
                 if (view != null) {
                     // Restores the state from before the toggle, then shows a generic error.
-                    view.setSwipeEnabled(!liked);
+                    view.showLiked(!liked);
                 }
                 OfferDetailsView view2 = getView(OfferDetailsPresenter.this);
                 if (view2 != null) {
-                    view2.clearDialog();
+                    view2.showActionFailed();
                 }
             }
         }
@@ -319,7 +319,7 @@ public final class OfferDetailsPresenter {
                     listener.hideSlide();
                     OfferDetailsView offerDetailsView = getView(OfferDetailsPresenter.this);
                     if (offerDetailsView != null) {
-                        offerDetailsView.showLoading();
+                        offerDetailsView.showActivationFailed();
                     }
                 }
             }
@@ -357,7 +357,7 @@ public final class OfferDetailsPresenter {
                     Timber.e(it, "Error while getting offer link");
                     OfferDetailsView offerDetailsView = getView(OfferDetailsPresenter.this);
                     if (offerDetailsView != null) {
-                        offerDetailsView.clearDialog();
+                        offerDetailsView.showActionFailed();
                     }
                 }
             }

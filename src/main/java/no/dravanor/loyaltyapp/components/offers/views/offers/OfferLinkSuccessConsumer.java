@@ -28,7 +28,7 @@ final class OfferLinkSuccessConsumer extends Lambda implements Function1 {
     public final void accept(String str) {
         OfferDetailsView offerDetailsView = OfferDetailsPresenter.getView(this.presenter);
         if (offerDetailsView != null) {
-            offerDetailsView.showToast(str);
+            offerDetailsView.shareLink(str);
         }
         OfferDetailsPresenter.getAnalyticsManager(this.presenter).trackOfferLinkLoaded(this.offer.getId());
     }

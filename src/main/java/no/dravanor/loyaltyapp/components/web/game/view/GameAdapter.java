@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.web.WebColorIds;
-import no.dravanor.loyaltyapp.components.web.WebDimenIds;
+import no.dravanor.loyaltyapp.components.web.WebLayoutIds;
 import no.dravanor.loyaltyapp.components.web.WebIds;
 
 public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder> {
@@ -34,7 +34,7 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
     @Override
     public GameViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         Intrinsics.checkNotNullParameter(parent, "viewGroup");
-        View view = LayoutInflater.from(parent.getContext()).inflate(WebDimenIds.webPaddingLarge, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(WebLayoutIds.itemGame, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GameViewHolder(view);
     }

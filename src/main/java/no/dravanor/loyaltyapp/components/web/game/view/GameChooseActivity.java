@@ -38,7 +38,7 @@ import no.dravanor.loyaltyapp.components.identity.session.AccessToken;
 import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 import no.dravanor.loyaltyapp.components.web.AuthPreferences;
 import no.dravanor.loyaltyapp.components.web.WebConfig;
-import no.dravanor.loyaltyapp.components.web.WebDimenIds;
+import no.dravanor.loyaltyapp.components.web.WebLayoutIds;
 import no.dravanor.loyaltyapp.components.web.WebIds;
 import no.dravanor.loyaltyapp.components.web.WebStringIds;
 import no.dravanor.loyaltyapp.components.web.component.DaggerGameComponent;
@@ -94,7 +94,7 @@ public final class GameChooseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         this.initComponent();
         super.onCreate(savedInstanceState);
-        this.navigationDelegate.setContentLayout(WebDimenIds.webPaddingSmall);
+        this.navigationDelegate.setContentLayout(WebLayoutIds.activityGameChoose);
         this.navigationDelegate.setupToolbar(WebIds.toolbar);
         View progressById = this.findViewById(WebIds.gameProgress);
         Intrinsics.checkNotNullExpressionValue(progressById, "findViewById(R.id.gameProgress)");
@@ -107,7 +107,7 @@ public final class GameChooseActivity extends AppCompatActivity {
         this.gameError = (TextView)errorById;
         ActionBar titleBar = getSupportActionBar();
         if (titleBar != null) {
-            titleBar.setTitle(WebStringIds.webErrorMessage);
+            titleBar.setTitle(WebStringIds.gamesTitle);
         }
     }
 
@@ -240,7 +240,7 @@ public final class GameChooseActivity extends AppCompatActivity {
             throw null;
         }
         config.getPostLogoutOperation().execute();
-        Toast.makeText(this, WebStringIds.webErrorTitle, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, WebStringIds.sessionExpired, Toast.LENGTH_LONG).show();
     }
 
     private void applyLoading(boolean loading) {

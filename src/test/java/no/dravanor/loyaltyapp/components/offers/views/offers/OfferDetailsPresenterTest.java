@@ -114,11 +114,11 @@ public class OfferDetailsPresenterTest {
         no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsPresenter presenter =
                 offerDetails("ana-token");
         presenter.onActivateClicked();
-        assertEquals(true, last.get("setFavoriteVisible")[0]);
+        assertEquals(true, last.get("setScanningVisible")[0]);
         presenter.submitCode("OTRO");
         assertEquals("OTRO", last.get("showDialogToActivate")[2]);
         presenter.activate("OTRO");
-        assertTrue(calls.contains("showLoading"));
+        assertTrue(calls.contains("showActivationFailed"));
         assertFalse(calls.contains("updateOffer"));
     }
 
@@ -152,7 +152,7 @@ public class OfferDetailsPresenterTest {
         presenter.loadOffer();
         presenter.useOfferWithListener("OTRO", scanPanel);
         assertTrue(calls.contains("hideSlide"));
-        assertTrue(calls.contains("showLoading"));
+        assertTrue(calls.contains("showActivationFailed"));
         assertFalse(tracked.contains("offers/3/used"));
         assertFalse(calls.contains("showScanSuccess"));
     }
@@ -161,8 +161,8 @@ public class OfferDetailsPresenterTest {
     public void failedLikeIsReverted() {
         OfferDetailsPresenter presenter = presenter("marta-token", false);
         presenter.setLiked(99, true);
-        assertEquals(false, last.get("setSwipeEnabled")[0]);
-        assertTrue(calls.contains("clearDialog"));
+        assertEquals(false, last.get("showLiked")[0]);
+        assertTrue(calls.contains("showActionFailed"));
         assertFalse(tracked.contains("offers/99/liked"));
         // closed before any load
         presenter.detachView();
