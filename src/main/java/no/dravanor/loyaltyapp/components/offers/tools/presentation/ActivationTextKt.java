@@ -8,7 +8,7 @@ import com.squareup.phrase.Phrase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import loyaltyapp.components.offers.res.values.AppStrings;
+import no.dravanor.loyaltyapp.parque_principado.R;
 
 public final class ActivationTextKt {
     /**
@@ -17,10 +17,10 @@ public final class ActivationTextKt {
      */
     public static final CharSequence formatActivationMessage(int seconds, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String string = context.getString(AppStrings.offers_activation_dialog);
+        String string = context.getString(R.string.offers_activation_dialog);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…offers_activation_dialog)");
         SpannableString spannableString = new SpannableString(String.valueOf(seconds));
-        SpannableString spannableString2 = new SpannableString(context.getString(AppStrings.seconds_text));
+        SpannableString spannableString2 = new SpannableString(context.getString(R.string.seconds_text));
         // StyleSpan(1) is Typeface.BOLD, spanning the whole string.
         spannableString.setSpan(new StyleSpan(1), 0, spannableString.length(), 0);
         spannableString2.setSpan(new StyleSpan(1), 0, spannableString2.length(), 0);

@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import loyaltyapp.components.offers.res.values.AppDrawables;
+import no.dravanor.loyaltyapp.parque_principado.R;
 
 public final class ImageViewsKt {
     /**
@@ -26,7 +26,7 @@ public final class ImageViewsKt {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Picasso picasso = Picasso.with(activity);
         // Without a thumbnail URL the placeholder drawable is shown first
-        (thumbnailUrl != null ? picasso.load(thumbnailUrl) : picasso.load(AppDrawables.offer_placeholder)).noFade().into(imageView, new Callback() {
+        (thumbnailUrl != null ? picasso.load(thumbnailUrl) : picasso.load(R.drawable.offer_placeholder)).noFade().into(imageView, new Callback() {
             @Override
             public void onError() {
                 activity.supportStartPostponedEnterTransition();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
 
-import loyaltyapp.components.offers.res.values.AppStrings;
+import no.dravanor.loyaltyapp.parque_principado.R;
 
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
@@ -37,7 +37,7 @@ public final class OfferUsageKt {
         if (!offerRRO.isExpired()) {
             String usableUntil = offerRRO.getUsableUntil();
             if (usableUntil != null) {
-                String string = context.getString(AppStrings.offers_offer_expiration);
+                String string = context.getString(R.string.offers_offer_expiration);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri….offers_offer_expiration)");
                 Object[] objArr = {OfferDates.formatDate(offerRRO.getUsableUntil())};
                 String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
@@ -66,9 +66,9 @@ public final class OfferUsageKt {
             if (uses_left == null || uses_left.intValue() != 1) {
                 Integer uses_left2 = offerRRO.getUsage().getUses_left();
                 if (uses_left2 == null) {
-                    str = context.getString(AppStrings.offer_usable_carbon);
+                    str = context.getString(R.string.offer_usable_carbon);
                 } else {
-                    String string = context.getString(AppStrings.offer_multiple_use_format);
+                    String string = context.getString(R.string.offer_multiple_use_format);
                     Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ffer_multiple_use_format)");
                     Object[] objArr = {offerRRO.getUsage().getUses_left()};
                     String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
@@ -76,14 +76,14 @@ public final class OfferUsageKt {
                     str = format;
                 }
             } else {
-                str = context.getString(AppStrings.offer_single_use);
+                str = context.getString(R.string.offer_single_use);
             }
             return str;
         } else if (offerRRO.getUsage().getUsable()) {
             return null;
         } else {
             if (offerRRO.isFuture()) {
-                String string2 = context.getString(AppStrings.offer_not_yet_available_format);
+                String string2 = context.getString(R.string.offer_not_yet_available_format);
                 Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…not_yet_available_format)");
                 String usableSince = offerRRO.getUsableSince();
                 Intrinsics.checkNotNull(usableSince);
@@ -92,7 +92,7 @@ public final class OfferUsageKt {
                 Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(this, *args)");
                 return format2;
             } else if (offerRRO.isExpired()) {
-                String string3 = context.getString(AppStrings.offer_has_expired_format);
+                String string3 = context.getString(R.string.offer_has_expired_format);
                 Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…offer_has_expired_format)");
                 String usableUntil = offerRRO.getUsableUntil();
                 Intrinsics.checkNotNull(usableUntil);
@@ -101,9 +101,9 @@ public final class OfferUsageKt {
                 Intrinsics.checkNotNullExpressionValue(format3, "java.lang.String.format(this, *args)");
                 return format3;
             } else if (offerRRO.isUsedOrSoldOut()) {
-                return context.getString(AppStrings.offer_used_or_sold_out_carbon);
+                return context.getString(R.string.offer_used_or_sold_out_carbon);
             } else {
-                return context.getString(AppStrings.offer_not_available);
+                return context.getString(R.string.offer_not_available);
             }
         }
     }
@@ -122,9 +122,9 @@ public final class OfferUsageKt {
             if (uses_left == null || uses_left.intValue() != 1) {
                 Integer uses_left2 = offerRRO.getUsage().getUses_left();
                 if (uses_left2 == null) {
-                    str = context.getString(AppStrings.offer_usable);
+                    str = context.getString(R.string.offer_usable);
                 } else {
-                    String string = context.getString(AppStrings.offer_multiple_use_format);
+                    String string = context.getString(R.string.offer_multiple_use_format);
                     Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ffer_multiple_use_format)");
                     Object[] objArr = {offerRRO.getUsage().getUses_left()};
                     String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
@@ -132,14 +132,14 @@ public final class OfferUsageKt {
                     str = format;
                 }
             } else {
-                str = context.getString(AppStrings.offer_single_use);
+                str = context.getString(R.string.offer_single_use);
             }
             return str;
         } else if (offerRRO.getUsage().getUsable()) {
             return null;
         } else {
             if (offerRRO.isFuture()) {
-                String string2 = context.getString(AppStrings.offer_not_yet_available_format);
+                String string2 = context.getString(R.string.offer_not_yet_available_format);
                 Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…not_yet_available_format)");
                 String usableSince = offerRRO.getUsableSince();
                 Intrinsics.checkNotNull(usableSince);
@@ -148,7 +148,7 @@ public final class OfferUsageKt {
                 Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(this, *args)");
                 return format2;
             } else if (offerRRO.isExpired()) {
-                String string3 = context.getString(AppStrings.offer_has_expired_format);
+                String string3 = context.getString(R.string.offer_has_expired_format);
                 Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri…offer_has_expired_format)");
                 String usableUntil = offerRRO.getUsableUntil();
                 Intrinsics.checkNotNull(usableUntil);
@@ -157,9 +157,9 @@ public final class OfferUsageKt {
                 Intrinsics.checkNotNullExpressionValue(format3, "java.lang.String.format(this, *args)");
                 return format3;
             } else if (offerRRO.isUsedOrSoldOut()) {
-                return context.getString(AppStrings.offer_used_or_sold_out);
+                return context.getString(R.string.offer_used_or_sold_out);
             } else {
-                return context.getString(AppStrings.offer_not_available);
+                return context.getString(R.string.offer_not_available);
             }
         }
     }

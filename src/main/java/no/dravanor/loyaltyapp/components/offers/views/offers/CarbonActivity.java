@@ -32,11 +32,8 @@ import kotlin.Unit;
 
 import shared.common.android.ui.base.view.ToastUtils;
 import core.common.app.base.navigation.activity.delegate.NavigationDelegate;
-import loyalty.app.sdk.modules.offers.AppBarConstants;
-import loyalty.app.sdk.modules.offers.AppColors;
-import loyaltyapp.components.offers.res.values.AppStrings;
+import no.dravanor.loyaltyapp.parque_principado.R;
 import shared.loyalty.core.common.config.OffersSettings;
-import loyalty.app.sdk.modules.offers.ViewIds;
 import loyalty.platform.app.modules.offers.di.OffersModule;
 import loyalty.platform.app.modules.offers.di.component.DaggerOffersComponent;
 import loyalty.platform.app.modules.offers.di.component.OffersComponent;
@@ -97,7 +94,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
      */
     private final String chooseUsageText(String text, boolean usageLimited, Integer maxUses) {
         if (usageLimited) {
-            text = getString((maxUses != null && maxUses.intValue() == 1) ? AppStrings.offers_activation_single_usage : AppStrings.offers_activation_many_usage);
+            text = getString((maxUses != null && maxUses.intValue() == 1) ? R.string.offers_activation_one_usage : R.string.offers_activation_many_usage);
         }
         return text;
     }
@@ -107,19 +104,19 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
      * exact mirror so the two states never mix.
      */
     private final void enableUseButton() {
-        Button button = (Button) findViewCached(ViewIds.button_carbon_use);
+        Button button = (Button) findViewCached(R.id.button_carbon_use);
         button.setClickable(true);
-        Button button2 = (Button) findViewCached(ViewIds.button_carbon_use);
+        Button button2 = (Button) findViewCached(R.id.button_carbon_use);
         button2.setEnabled(true);
-        ((Button) findViewCached(ViewIds.button_carbon_use)).setTextColor(ContextCompat.getColor(this, AppColors.use_button_enabled));
+        ((Button) findViewCached(R.id.button_carbon_use)).setTextColor(ContextCompat.getColor(this, R.color.use_button_enabled));
     }
 
     private final void disableUseButton() {
-        Button button = (Button) findViewCached(ViewIds.button_carbon_use);
+        Button button = (Button) findViewCached(R.id.button_carbon_use);
         button.setClickable(false);
-        Button button2 = (Button) findViewCached(ViewIds.button_carbon_use);
+        Button button2 = (Button) findViewCached(R.id.button_carbon_use);
         button2.setEnabled(false);
-        ((Button) findViewCached(ViewIds.button_carbon_use)).setTextColor(ContextCompat.getColor(this, AppColors.use_button_disabled));
+        ((Button) findViewCached(R.id.button_carbon_use)).setTextColor(ContextCompat.getColor(this, R.color.use_button_disabled));
     }
 
     /**
@@ -129,7 +126,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     private final void showActivationDialog(String title, String message, String code) {
         String dialogTitle = title;
         if (title == null) {
-            dialogTitle = getString(AppStrings.offers_activation_dialog_title);
+            dialogTitle = getString(R.string.offers_activation_dialog_title);
         }
         AndroidDialogsKt.alert(this, message, dialogTitle, builder -> {
             builder.positiveButton(android.R.string.yes, dialog -> {
@@ -162,7 +159,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showActionFailed() {
-        ToastUtils.showToast(this, AppStrings.offers_notice, 0);
+        ToastUtils.showToast(this, R.string.offers_action_failed, 0);
     }
 
     @Override
@@ -190,50 +187,50 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showActivationFailed() {
-        ToastUtils.showToast(this, AppStrings.offers_alert, 1);
+        ToastUtils.showToast(this, R.string.offers_activation_failed, 1);
     }
 
     @Override
     public void showOfferWithState(OfferRRO offerRRO, OfferDisplayTexts offerDisplay, int position) {
-        ImageView imageView = (ImageView) findViewCached(ViewIds.iv_carbon_image);
+        ImageView imageView = (ImageView) findViewCached(R.id.iv_carbon_image);
         // The transition name is the offer id as text, e.g. "42". It is set before the image loads
         // so the transition can match this view.
         imageView.setTransitionName(String.valueOf(offerRRO.getId()));
-        ImageView imageView2 = (ImageView) findViewCached(ViewIds.iv_carbon_image);
+        ImageView imageView2 = (ImageView) findViewCached(R.id.iv_carbon_image);
         ImageViewsKt.loadWithPicassoSupportTransition(imageView2, offerRRO.getThumbnailImage(), offerRRO.getLargeImage(), this);
         // Passing true lets a used or sold-out offer also mark the image as used.
         updateOffer(offerRRO, true);
-        TextView textView = (TextView) findViewCached(ViewIds.tv_expiration);
+        TextView textView = (TextView) findViewCached(R.id.tv_expiration);
         TextViewsKt.setTextWithDefaultVisibility(textView, OfferUsageKt.getExpirationString(offerRRO, this), 0, 2, null);
-        TextView textView2 = (TextView) findViewCached(ViewIds.tv_caption);
+        TextView textView2 = (TextView) findViewCached(R.id.tv_caption);
         TextViewsKt.setTextWithDefaultVisibility(textView2, offerDisplay.getCaption(), 0, 2, null);
-        TextView textView3 = (TextView) findViewCached(ViewIds.tv_header);
+        TextView textView3 = (TextView) findViewCached(R.id.tv_header);
         TextViewsKt.setTextWithDefaultVisibility(textView3, offerDisplay.getHeader(), 0, 2, null);
-        TextView textView4 = (TextView) findViewCached(ViewIds.tv_body);
+        TextView textView4 = (TextView) findViewCached(R.id.tv_body);
         TextViewsKt.setTextWithDefaultVisibility(textView4, offerDisplay.getBody(), 0, 2, null);
-        ImageButton imageButton = (ImageButton) findViewCached(ViewIds.ib_like);
+        ImageButton imageButton = (ImageButton) findViewCached(R.id.ib_like);
         imageButton.setSelected(offerRRO.getLiked());
-        ((ImageButton) findViewCached(ViewIds.ib_like)).setOnClickListener(v -> {
+        ((ImageButton) findViewCached(R.id.ib_like)).setOnClickListener(v -> {
             OfferDetailsPresenter offerPresenter = getPresenter();
             int id = offerRRO.getId();
-            ImageButton likeButton = (ImageButton) findViewCached(ViewIds.ib_like);
+            ImageButton likeButton = (ImageButton) findViewCached(R.id.ib_like);
             offerPresenter.setLiked(id, !likeButton.isSelected());
         });
-        ((ImageButton) findViewCached(ViewIds.ib_share)).setOnClickListener(v -> getPresenter().loadOfferLink());
+        ((ImageButton) findViewCached(R.id.ib_share)).setOnClickListener(v -> getPresenter().loadOfferLink());
         // The layout's button text stays unless the activation texts exist and carry a button
         // text.
         OfferActivationTextsRRO activationTexts = offerRRO.getDisplay().getActivationTexts();
         if (activationTexts != null) {
             String button = activationTexts.getButton();
             if (button != null) {
-                Button button2 = (Button) findViewCached(ViewIds.button_carbon_use);
+                Button button2 = (Button) findViewCached(R.id.button_carbon_use);
                 button2.setText(button);
             }
         }
-        ((Button) findViewCached(ViewIds.button_carbon_use)).setOnClickListener(v -> getPresenter().onPageOpened());
+        ((Button) findViewCached(R.id.button_carbon_use)).setOnClickListener(v -> getPresenter().onPageOpened());
         // A new slide-up panel is built on every call and replaces the previous one. It starts
         // hidden.
-        SlideUpBuilder slideUpBuilder = new SlideUpBuilder((FrameLayout) findViewCached(ViewIds.scanning_container));
+        SlideUpBuilder slideUpBuilder = new SlideUpBuilder((FrameLayout) findViewCached(R.id.scanning_container));
         slideUpBuilder.withStartState(SlideUp.State.HIDDEN);
         slideUpBuilder.withStartGravity(GravityCompat.END);
         slideUpBuilder.withLoggingEnabled(true);
@@ -252,8 +249,8 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         // The plain text is the share text, one space, then url.
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", getString(AppStrings.offers_share_text) + " " + url);
-        startActivity(Intent.createChooser(intent, getString(AppStrings.offers_share_title)));
+        intent.putExtra("android.intent.extra.TEXT", getString(R.string.offers_share_text) + " " + url);
+        startActivity(Intent.createChooser(intent, getString(R.string.offers_share_chooser_title)));
     }
 
     @Override
@@ -273,29 +270,29 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         if (viewState != ViewState.LOADING) {
             if (viewState != ViewState.ERROR) {
                 if (viewState == ViewState.LOADED) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(ViewIds.carbon_loading);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R.id.carbon_loading);
                     constraintLayout.setVisibility(8);
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewCached(ViewIds.carbon_content);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewCached(R.id.carbon_content);
                     constraintLayout2.setVisibility(0);
                 } else {
                     return;
                 }
             } else {
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewCached(ViewIds.carbon_loading);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewCached(R.id.carbon_loading);
                 constraintLayout3.setVisibility(8);
-                ConstraintLayout constraintLayout4 = (ConstraintLayout) findViewCached(ViewIds.carbon_content);
+                ConstraintLayout constraintLayout4 = (ConstraintLayout) findViewCached(R.id.carbon_content);
                 constraintLayout4.setVisibility(8);
-                ConstraintLayout constraintLayout5 = (ConstraintLayout) findViewCached(ViewIds.carbon_error);
+                ConstraintLayout constraintLayout5 = (ConstraintLayout) findViewCached(R.id.carbon_error);
                 constraintLayout5.setVisibility(0);
                 return;
             }
         } else {
-            ConstraintLayout constraintLayout7 = (ConstraintLayout) findViewCached(ViewIds.carbon_loading);
+            ConstraintLayout constraintLayout7 = (ConstraintLayout) findViewCached(R.id.carbon_loading);
             constraintLayout7.setVisibility(0);
-            ConstraintLayout constraintLayout8 = (ConstraintLayout) findViewCached(ViewIds.carbon_content);
+            ConstraintLayout constraintLayout8 = (ConstraintLayout) findViewCached(R.id.carbon_content);
             constraintLayout8.setVisibility(8);
         }
-        ConstraintLayout constraintLayout9 = (ConstraintLayout) findViewCached(ViewIds.carbon_error);
+        ConstraintLayout constraintLayout9 = (ConstraintLayout) findViewCached(R.id.carbon_error);
         constraintLayout9.setVisibility(8);
     }
 
@@ -317,7 +314,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     @Override
     public void showDialogToActivateInWebView(boolean usageLimited, String code, String message, String title, Integer maxUses) {
         if (message == null) {
-            String string = getString(AppStrings.offers_activation_in_web_dialog);
+            String string = getString(R.string.offers_activation_in_web_dialog);
             message = chooseUsageText(string, usageLimited, maxUses);
         }
         showActivationDialog(title, message, code);
@@ -331,15 +328,15 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         if (offerRRO.isUsedOrSoldOut()) {
             disableUseButton();
             if (updateImage) {
-                ImageView imageView = (ImageView) findViewCached(ViewIds.iv_carbon_image);
+                ImageView imageView = (ImageView) findViewCached(R.id.iv_carbon_image);
                 ImageViewsKt.markAsUsed(imageView);
             }
         } else {
             enableUseButton();
-            ImageView imageView2 = (ImageView) findViewCached(ViewIds.iv_carbon_image);
+            ImageView imageView2 = (ImageView) findViewCached(R.id.iv_carbon_image);
             ImageViewsKt.markAsUnused(imageView2);
         }
-        TextView textView = (TextView) findViewCached(ViewIds.tv_usage);
+        TextView textView = (TextView) findViewCached(R.id.tv_usage);
         OfferActivationTextsRRO activationTexts = offerRRO.getDisplay().getActivationTexts();
         String description = activationTexts != null ? activationTexts.getDescription() : null;
         // A description from the activation texts takes precedence over the computed usage string.
@@ -352,7 +349,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showScanFailed() {
-        ToastUtils.showToast(this, AppStrings.offers_error, 1);
+        ToastUtils.showToast(this, R.string.offers_scan_failed, 1);
     }
 
     @Override
@@ -363,7 +360,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     @Override
     public void resumeScanning() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(ViewIds.scanning_container, new RewardQrScanFragment());
+        transaction.replace(R.id.scanning_container, new RewardQrScanFragment());
         // The named back-stack entry lets onBackPressed unwind the scanner instead of closing the
         // activity.
         transaction.addToBackStack("ScanningCarbonFragment");
@@ -396,8 +393,8 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         // can reach this activity.
         initComponent();
         super.onCreate(bundle);
-        navigationDelegate.setContentLayout(AppBarConstants.activity_carbon);
-        navigationDelegate.setupToolbar(ViewIds.toolbar);
+        navigationDelegate.setContentLayout(R.layout.activity_carbon);
+        navigationDelegate.setupToolbar(R.id.toolbar);
         presenter.attachView(this);
         this.scanningManager = new ScanningManager(this, false);
         // The offer is loaded here only on a fresh start. On recreation onRestoreInstanceState
@@ -407,7 +404,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle(AppStrings.offers_carbon_title);
+            supportActionBar.setTitle(R.string.offers_carbon_title);
         }
     }
 
@@ -495,7 +492,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showLiked(boolean liked) {
-        ImageButton imageButton = (ImageButton) findViewCached(ViewIds.ib_like);
+        ImageButton imageButton = (ImageButton) findViewCached(R.id.ib_like);
         imageButton.setSelected(liked);
     }
 

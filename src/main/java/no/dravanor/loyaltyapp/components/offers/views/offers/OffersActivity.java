@@ -28,7 +28,6 @@ import no.dravanor.loyaltyapp.components.identity.session.SessionProvider;
 import no.dravanor.loyaltyapp.components.offers.api.rro.OfferRRO;
 import com.squareup.picasso.Picasso;
 
-import loyaltyapp.components.offers.res.values.AppDrawables;
 import no.dravanor.loyaltyapp.components.offers.tools.presentation.ImageViewsKt;
 import no.dravanor.loyaltyapp.components.offers.views.offerDetails.OfferDetailsActivity;
 import shared.loyalty.core.common.config.OffersSettings;
@@ -142,7 +141,7 @@ public final class OffersActivity extends AppCompatActivity {
             ImageView image = holder.itemView.findViewById(R.id.iv_offer_image);
             image.setTransitionName(String.valueOf(offer.getId()));
             Picasso picasso = Picasso.with(OffersActivity.this);
-            (offer.getThumbnailImage() != null ? picasso.load(offer.getThumbnailImage()) : picasso.load(AppDrawables.offer_placeholder)).into(image);
+            (offer.getThumbnailImage() != null ? picasso.load(offer.getThumbnailImage()) : picasso.load(R.drawable.offer_placeholder)).into(image);
             if (offer.isUsedOrSoldOut()) {
                 ImageViewsKt.markAsUsed(image);
             } else {
