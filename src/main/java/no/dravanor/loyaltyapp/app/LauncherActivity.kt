@@ -80,9 +80,9 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     private fun routeAfterLogin(resultCode: Int) {
-        // Canceled login and the login screen's own result codes 2 and 3 continue to home
+        // Canceled login, a sign-in and the login screen's result code 3 continue to home
         when (resultCode) {
-            RESULT_CANCELED, 2, 3 -> openHome()
+            RESULT_CANCELED, LoginActivity.RESULT_SIGNED_IN, 3 -> openHome()
         }
     }
 

@@ -33,8 +33,7 @@ public final class LogoutAction implements PostLogoutOperation {
     // NEW_TASK allows starting from a non-activity context. CLEAR_TASK drops the existing back
     // stack, so Back cannot return to signed-in screens.
     Intent intent = new Intent(this.context, LoginActivity.class);
-    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-    intent.setFlags(268468224);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     this.context.startActivity(intent);
   }
 

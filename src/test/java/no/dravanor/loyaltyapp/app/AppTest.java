@@ -65,7 +65,7 @@ public class AppTest {
     @Test
     public void launcherOpensHomeWithItsPortalPageAndTheUsageReachesTheTracker() {
         TestServer.get();
-        app.getSharedPreferences("pref_welcome", 0).edit().putBoolean("pref_welcome.accepted", true).commit();
+        app.getSharedPreferences("pref_welcome", Context.MODE_PRIVATE).edit().putBoolean("pref_welcome.accepted", true).commit();
         app.getComponent().getIdentityManager().setSession(new AccessToken("ana-token", "r", null));
         VcsStatus.initialize(app);
         ConsentStatus.initialize(app);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -48,7 +49,7 @@ public class LauncherTest {
     }
 
     private void welcomed() {
-        app.getSharedPreferences("pref_welcome", 0).edit().putBoolean("pref_welcome.accepted", true).commit();
+        app.getSharedPreferences("pref_welcome", Context.MODE_PRIVATE).edit().putBoolean("pref_welcome.accepted", true).commit();
     }
 
     private static String next(Activity launcher) {

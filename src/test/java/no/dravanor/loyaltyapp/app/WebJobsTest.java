@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -167,7 +168,7 @@ public class WebJobsTest {
     }
 
     private boolean gamesFlag() {
-        return app.getSharedPreferences(AuthPreferences.getPrefsAuth(), 0)
+        return app.getSharedPreferences(AuthPreferences.getPrefsAuth(), Context.MODE_PRIVATE)
                 .getBoolean(AuthPreferences.getGameKey(), false);
     }
 

@@ -45,8 +45,7 @@ public final class AuthPreferences {
       }
 
       private final SharedPreferences getPrefs(Context context) {
-         // Mode 0 is Context.MODE_PRIVATE, so the file is private to this app.
-         SharedPreferences preferences = context.getSharedPreferences(AuthPreferences.prefsAuth, 0);
+         SharedPreferences preferences = context.getSharedPreferences(AuthPreferences.prefsAuth, Context.MODE_PRIVATE);
          Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPreferences(PREFS_AUTH, 0)");
          return preferences;
       }

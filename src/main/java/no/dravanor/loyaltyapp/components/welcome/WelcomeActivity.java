@@ -24,7 +24,7 @@ public final class WelcomeActivity extends AppCompatActivity {
     }
 
     private static SharedPreferences preferences(Context context) {
-        return context.getApplicationContext().getSharedPreferences(PREFS, 0);
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     @Override

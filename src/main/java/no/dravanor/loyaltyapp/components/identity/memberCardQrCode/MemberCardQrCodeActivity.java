@@ -116,13 +116,13 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
         LinearLayout layout = (LinearLayout) this.findViewCached(IdRes.guestView);
         // 8 is View.GONE and 0 is View.VISIBLE. The four panel methods differ only in which panel
         // gets 0.
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (LinearLayout) this.findViewCached(IdRes.verifyMailView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (LinearLayout) this.findViewCached(IdRes.memberCardQrCodeErrorView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         RelativeLayout contentView = (RelativeLayout) this.findViewCached(IdRes.contentView);
-        contentView.setVisibility(0);
+        contentView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -148,13 +148,13 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
     @Override
     public void showVerifyMail() {
         LinearLayout layout = (LinearLayout) this.findViewCached(IdRes.guestView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (LinearLayout) this.findViewCached(IdRes.verifyMailView);
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         layout = (LinearLayout) this.findViewCached(IdRes.memberCardQrCodeErrorView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         RelativeLayout contentView = (RelativeLayout) this.findViewCached(IdRes.contentView);
-        contentView.setVisibility(8);
+        contentView.setVisibility(View.GONE);
     }
 
     @Override
@@ -173,13 +173,13 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
     @Override
     public void showQrCodeError() {
         LinearLayout layout = (LinearLayout) this.findViewCached(IdRes.guestView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (LinearLayout) this.findViewCached(IdRes.verifyMailView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (LinearLayout) this.findViewCached(IdRes.memberCardQrCodeErrorView);
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         RelativeLayout contentView = (RelativeLayout) this.findViewCached(IdRes.contentView);
-        contentView.setVisibility(8);
+        contentView.setVisibility(View.GONE);
     }
 
     @Override
@@ -192,13 +192,13 @@ public final class MemberCardQrCodeActivity extends AppCompatActivity implements
     @Override
     public void showGuestView() {
         LinearLayout layout = (LinearLayout) this.findViewCached(IdRes.guestView);
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         layout = (LinearLayout) this.findViewCached(IdRes.verifyMailView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         layout = (LinearLayout) this.findViewCached(IdRes.memberCardQrCodeErrorView);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         RelativeLayout contentView = (RelativeLayout) this.findViewCached(IdRes.contentView);
-        contentView.setVisibility(8);
+        contentView.setVisibility(View.GONE);
         TextView guestMessage = (TextView) this.findViewCached(IdRes.guest_message);
         guestMessage.setText(this.getGuestStateText());
     }

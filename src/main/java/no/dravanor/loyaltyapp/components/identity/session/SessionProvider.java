@@ -18,7 +18,7 @@ public final class SessionProvider {
     private final Gson gson = new Gson();
 
     public SessionProvider(Context context) {
-        this.preferences = context.getApplicationContext().getSharedPreferences(PREFS, 0);
+        this.preferences = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package no.dravanor.loyaltyapp.components.offers.tools.presentation;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 
@@ -21,9 +22,9 @@ public final class ActivationTextKt {
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…offers_activation_dialog)");
         SpannableString spannableString = new SpannableString(String.valueOf(seconds));
         SpannableString spannableString2 = new SpannableString(context.getString(R.string.seconds_text));
-        // StyleSpan(1) is Typeface.BOLD, spanning the whole string.
-        spannableString.setSpan(new StyleSpan(1), 0, spannableString.length(), 0);
-        spannableString2.setSpan(new StyleSpan(1), 0, spannableString2.length(), 0);
+        // Bold, spanning the whole string.
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
+        spannableString2.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString2.length(), 0);
         CharSequence message = Phrase.from(string).put("seconds_value_do_not_translate", spannableString).put("seconds_text_do_not_translate", spannableString2).format();
         Intrinsics.checkNotNullExpressionValue(message, "Phrase.from(usableDateRa…xt)\n            .format()");
         return message;

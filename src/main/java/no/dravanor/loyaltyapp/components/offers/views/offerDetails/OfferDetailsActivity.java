@@ -13,8 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
@@ -123,14 +125,14 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
 
     @Override
     public void showActionFailed() {
-        ToastUtils.showToast(this, R.string.offers_action_failed, 0);
+        ToastUtils.showToast(this, R.string.offers_action_failed, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void shareLink(String link) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", getString(R.string.offers_share_text) + " " + link);
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.offers_share_text) + " " + link);
         startActivity(Intent.createChooser(intent, getString(R.string.offers_share_chooser_title)));
     }
 
@@ -154,7 +156,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
             description = OfferUsageKt.getUsageString(offer, this);
         }
         // Unlike the calls below, the usage view passes 4 explicitly as its visibility argument.
-        TextViewsKt.setTextWithVisibility(usageView, description, 4);
+        TextViewsKt.setTextWithVisibility(usageView, description, View.INVISIBLE);
 
         // These calls leave the visibility argument at its default value
         TextView expirationView = (TextView) getView(R.id.tv_expiration);
@@ -208,7 +210,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
         // A new panel is built on every call and replaces the previous slideUp reference.
         SlideUpBuilder builder = new SlideUpBuilder((FrameLayout) getView(R.id.scanning_container));
         builder.withStartState(SlideUp.State.HIDDEN);
-        builder.withStartGravity(8388613);
+        builder.withStartGravity(GravityCompat.END);
         builder.withLoggingEnabled(true);
         builder.withInterpolator(new FastOutSlowInInterpolator());
         builder.withLoggingEnabled(false);
@@ -274,7 +276,7 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
 
     @Override
     public void showActivationFailed() {
-        ToastUtils.showToast(this, R.string.offers_activation_failed, 1);
+        ToastUtils.showToast(this, R.string.offers_activation_failed, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -322,12 +324,12 @@ public final class OfferDetailsActivity extends AppCompatActivity implements Off
             description = OfferUsageKt.getUsageString(offer, this);
         }
 
-        TextViewsKt.setTextWithVisibility(usageView, description, 4);
+        TextViewsKt.setTextWithVisibility(usageView, description, View.INVISIBLE);
     }
 
     @Override
     public void showScanFailed() {
-        ToastUtils.showToast(this, R.string.offers_scan_failed, 1);
+        ToastUtils.showToast(this, R.string.offers_scan_failed, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -3,6 +3,7 @@ package no.dravanor.loyaltyapp.components.offers.views.offers;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -159,7 +161,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showActionFailed() {
-        ToastUtils.showToast(this, R.string.offers_action_failed, 0);
+        ToastUtils.showToast(this, R.string.offers_action_failed, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -187,7 +189,7 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
 
     @Override
     public void showActivationFailed() {
-        ToastUtils.showToast(this, R.string.offers_activation_failed, 1);
+        ToastUtils.showToast(this, R.string.offers_activation_failed, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -247,9 +249,9 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     @Override
     public void shareLink(String url) {
         // The plain text is the share text, one space, then url.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", getString(R.string.offers_share_text) + " " + url);
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.offers_share_text) + " " + url);
         startActivity(Intent.createChooser(intent, getString(R.string.offers_share_chooser_title)));
     }
 
@@ -265,35 +267,34 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     @Override
     public void showState(ViewState viewState) {
         // LOADING shows only the loading view, LOADED only the content, and ERROR only the error
-        // view. Any other value, including null, returns without touching visibility. 0 and 8 are
-        // View.VISIBLE and View.GONE.
+        // view. Any other value, including null, returns without touching visibility.
         if (viewState != ViewState.LOADING) {
             if (viewState != ViewState.ERROR) {
                 if (viewState == ViewState.LOADED) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R.id.carbon_loading);
-                    constraintLayout.setVisibility(8);
+                    constraintLayout.setVisibility(View.GONE);
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewCached(R.id.carbon_content);
-                    constraintLayout2.setVisibility(0);
+                    constraintLayout2.setVisibility(View.VISIBLE);
                 } else {
                     return;
                 }
             } else {
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewCached(R.id.carbon_loading);
-                constraintLayout3.setVisibility(8);
+                constraintLayout3.setVisibility(View.GONE);
                 ConstraintLayout constraintLayout4 = (ConstraintLayout) findViewCached(R.id.carbon_content);
-                constraintLayout4.setVisibility(8);
+                constraintLayout4.setVisibility(View.GONE);
                 ConstraintLayout constraintLayout5 = (ConstraintLayout) findViewCached(R.id.carbon_error);
-                constraintLayout5.setVisibility(0);
+                constraintLayout5.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
             ConstraintLayout constraintLayout7 = (ConstraintLayout) findViewCached(R.id.carbon_loading);
-            constraintLayout7.setVisibility(0);
+            constraintLayout7.setVisibility(View.VISIBLE);
             ConstraintLayout constraintLayout8 = (ConstraintLayout) findViewCached(R.id.carbon_content);
-            constraintLayout8.setVisibility(8);
+            constraintLayout8.setVisibility(View.GONE);
         }
         ConstraintLayout constraintLayout9 = (ConstraintLayout) findViewCached(R.id.carbon_error);
-        constraintLayout9.setVisibility(8);
+        constraintLayout9.setVisibility(View.GONE);
     }
 
     @Override
@@ -343,13 +344,12 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
         if (description == null) {
             description = OfferUsageKt.getUsageCarbonString(offerRRO, this);
         }
-        // The 4 passed here equals View.INVISIBLE.
-        TextViewsKt.setTextWithVisibility(textView, description, 4);
+        TextViewsKt.setTextWithVisibility(textView, description, View.INVISIBLE);
     }
 
     @Override
     public void showScanFailed() {
-        ToastUtils.showToast(this, R.string.offers_scan_failed, 1);
+        ToastUtils.showToast(this, R.string.offers_scan_failed, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -432,9 +432,9 @@ public final class CarbonActivity extends AppCompatActivity implements OfferDeta
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1 counts, and only its first result is checked (0 is
-        // PERMISSION_GRANTED). An empty result array is ignored.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the camera request counts, and only its first result is checked. An empty result
+        // array is ignored.
+        if (requestCode == OfferNavigator.CAMERA_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             resumeScanning();
         }
     }

@@ -226,11 +226,11 @@ public final class GameChooseActivity extends AppCompatActivity {
 
     private void showProgress() {
         RecyclerView gameList = this.gameList;
-        gameList.setVisibility(8);
+        gameList.setVisibility(View.GONE);
         ProgressBar progressBar = this.progressBar;
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         TextView gameError = this.gameError;
-        gameError.setVisibility(8);
+        gameError.setVisibility(View.GONE);
     }
 
     private void logout() {
@@ -249,20 +249,20 @@ public final class GameChooseActivity extends AppCompatActivity {
 
     private void showError() {
         RecyclerView gameList = this.gameList;
-        gameList.setVisibility(8);
+        gameList.setVisibility(View.GONE);
         ProgressBar progressBar = this.progressBar;
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         TextView gameError = this.gameError;
-        gameError.setVisibility(0);
+        gameError.setVisibility(View.VISIBLE);
     }
 
     private void showList() {
         RecyclerView gameList = this.gameList;
-        gameList.setVisibility(0);
+        gameList.setVisibility(View.VISIBLE);
         ProgressBar progressBar = this.progressBar;
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         TextView gameError = this.gameError;
-        gameError.setVisibility(8);
+        gameError.setVisibility(View.GONE);
     }
 
     private void launchGame(GameItem item, int size) {
