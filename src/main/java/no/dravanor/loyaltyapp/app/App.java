@@ -69,7 +69,7 @@ public final class App extends Application implements ArticlesDependencies, Offe
     if (component == null) {
       return null;
     }
-    SessionProvider sessionProvider = component.getIdentityManager();
+    SessionProvider sessionProvider = component.getSessionProvider();
     if (sessionProvider == null) {
       return null;
     }
@@ -79,7 +79,7 @@ public final class App extends Application implements ArticlesDependencies, Offe
     }
     AppComponent appComponent = this.appComponent;
     Intrinsics.checkNotNull(appComponent);
-    appComponent.getSessionStore().onSessionChanged(accessToken);
+    appComponent.getPostAuthenticationOperation().onSessionChanged(accessToken);
 
     return Unit.INSTANCE;
   }
@@ -88,7 +88,7 @@ public final class App extends Application implements ArticlesDependencies, Offe
   @Override public RightOptionsMenuHandler getSessionStore() {
     AppComponent appComponent = this.appComponent;
     Intrinsics.checkNotNull(appComponent);
-    return appComponent.getAnalyticsTracker();
+    return appComponent.getRightOptionsMenuHandler();
   }
 
   @Override public PusherProvider getPusherProvider() {
@@ -100,7 +100,7 @@ public final class App extends Application implements ArticlesDependencies, Offe
   @Override public IdentityConfig getIdentityProvider() {
     AppComponent appComponent = this.appComponent;
     Intrinsics.checkNotNull(appComponent);
-    return appComponent.getIdentityService();
+    return appComponent.getIdentityConfig();
   }
 
   @Override public VcsProvider getVcsProvider() {
@@ -130,7 +130,7 @@ public final class App extends Application implements ArticlesDependencies, Offe
   @Override public OffersSettings getDmpTracker() {
     AppComponent appComponent = this.appComponent;
     Intrinsics.checkNotNull(appComponent);
-    return appComponent.getEventsRepository();
+    return appComponent.getOffersSettings();
   }
 
   @Override public ArticlesProvider getArticlesProvider() {
@@ -142,7 +142,7 @@ public final class App extends Application implements ArticlesDependencies, Offe
   @Override public WebConfig getWebConfig() {
     AppComponent appComponent = this.appComponent;
     Intrinsics.checkNotNull(appComponent);
-    return appComponent.getWebClient();
+    return appComponent.getWebConfig();
   }
 
   @Override public LoyaltyProvider getLoyaltyProvider() {

@@ -13,6 +13,6 @@ import lib.shared.app.core.navigation.main.delegate.MainNavigationDelegate;
 public final class AppNavigation implements MainNavigationActivityDelegateFactory {
   @Override
   public NavigationDelegate getDelegate(AppCompatActivity activity) {
-    return new MainNavigationDelegate(activity, ((App) activity.getApplication()).getComponent().getAppSettings());
+    return new MainNavigationDelegate(activity, ((App) activity.getApplication()).getComponent().getNavigationList());
   }
 }

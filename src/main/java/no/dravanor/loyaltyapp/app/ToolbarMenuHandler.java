@@ -25,7 +25,7 @@ public final class ToolbarMenuHandler implements RightOptionsMenuHandler {
 
   private List<NavigationAction> toolbarActions() {
     List<NavigationAction> actions = new ArrayList<>();
-    for (NavigationAction action : app.getComponent().getAppSettings().getActions(app)) {
+    for (NavigationAction action : app.getComponent().getNavigationList().getActions(app)) {
       if (action.isInToolbar()) actions.add(action);
     }
     return actions;

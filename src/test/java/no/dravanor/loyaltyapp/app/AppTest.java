@@ -38,7 +38,7 @@ public class AppTest {
 
     private List<Integer> titles(Context context) {
         List<Integer> titles = new ArrayList<>();
-        for (NavigationAction action : app.getComponent().getAppSettings().getActions(context)) {
+        for (NavigationAction action : app.getComponent().getNavigationList().getActions(context)) {
             if (action.isInDrawer()) titles.add(action.getTitle());
         }
         return titles;
@@ -49,9 +49,9 @@ public class AppTest {
         assertTrue(titles(app).contains(R.string.title_login_activity));
         assertTrue(!titles(app).contains(R.string.title_profile_activity));
 
-        SessionProvider sessions = app.getComponent().getIdentityManager();
+        SessionProvider sessions = app.getComponent().getSessionProvider();
         sessions.setSession(new AccessToken("ana-token", "r", null));
-        app.getComponent().getSessionStore().onSessionChanged(sessions.getSession());
+        app.getComponent().getPostAuthenticationOperation().onSessionChanged(sessions.getSession());
         assertTrue(titles(app).contains(R.string.title_profile_activity));
         assertTrue(!titles(app).contains(R.string.title_login_activity));
 
@@ -66,7 +66,7 @@ public class AppTest {
     public void launcherOpensHomeWithItsPortalPageAndTheUsageReachesTheTracker() {
         TestServer.get();
         app.getSharedPreferences("pref_welcome", Context.MODE_PRIVATE).edit().putBoolean("pref_welcome.accepted", true).commit();
-        app.getComponent().getIdentityManager().setSession(new AccessToken("ana-token", "r", null));
+        app.getComponent().getSessionProvider().setSession(new AccessToken("ana-token", "r", null));
         VcsStatus.initialize(app);
         ConsentStatus.initialize(app);
         int before = DmpTracker.getDelivered().size();

@@ -42,7 +42,7 @@ public class LauncherTest {
 
     /** The app's start-up checks against the stand-in as it is now, then the launcher. */
     private LauncherActivity launch(String token, Intent intent) {
-        if (token != null) app.getComponent().getIdentityManager().setSession(new AccessToken(token, "r", null));
+        if (token != null) app.getComponent().getSessionProvider().setSession(new AccessToken(token, "r", null));
         VcsStatus.initialize(app);
         ConsentStatus.initialize(app);
         return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();

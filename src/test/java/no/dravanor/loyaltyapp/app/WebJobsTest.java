@@ -59,8 +59,8 @@ public class WebJobsTest {
     }
 
     private void signIn(AccessToken session) {
-        app.getComponent().getIdentityManager().setSession(session);
-        app.getComponent().getSessionStore().onSessionChanged(app.getComponent().getIdentityManager().getSession());
+        app.getComponent().getSessionProvider().setSession(session);
+        app.getComponent().getPostAuthenticationOperation().onSessionChanged(app.getComponent().getSessionProvider().getSession());
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -206,13 +206,13 @@ public class WebJobsTest {
         Activity play = open(GameActivity.class, game);
         idleUntil(() -> shadowOf(webView(play)).getLastLoadedUrl() != null);
         assertEquals("https://portal.example/juegos/memoria?token=" + ana.getToken(), shadowOf(webView(play)).getLastLoadedUrl());
-        assertEquals("Bearer " + app.getComponent().getIdentityManager().getSession().getToken(),
+        assertEquals("Bearer " + app.getComponent().getSessionProvider().getSession().getToken(),
                 shadowOf(webView(play)).getLastAdditionalHttpHeaders().get("Authorization"));
 
         assertEquals(View.VISIBLE, games(new AccessToken("luis-token", "r", null)).findViewById(R.id.gameError).getVisibility());
 
         Activity expired = games(new AccessToken("expired-token", "r", null));
-        assertNull(app.getComponent().getIdentityManager().getSession());
+        assertNull(app.getComponent().getSessionProvider().getSession());
         assertEquals(LoginActivity.class.getName(), next(expired));
 
         // an empty list or a failed fetch clears the flag

@@ -31,21 +31,21 @@ public interface AppComponent {
 
     VcsService getVcsService();
 
-    IdentityConfig getIdentityService();
+    IdentityConfig getIdentityConfig();
 
-    SessionProvider getIdentityManager();
+    SessionProvider getSessionProvider();
 
     IdentityRepository getIdentityRepository();
 
-    WebConfig getWebClient();
+    WebConfig getWebConfig();
 
-    PostAuthenticationOperation getSessionStore();
+    PostAuthenticationOperation getPostAuthenticationOperation();
 
-    RightOptionsMenuHandler getAnalyticsTracker();
+    RightOptionsMenuHandler getRightOptionsMenuHandler();
 
-    NavigationList getAppSettings();
+    NavigationList getNavigationList();
 
-    OffersSettings getEventsRepository();
+    OffersSettings getOffersSettings();
 
     /**
      * Type OkHttpClient is exposed as declared; DaggerAppComponent returns its cached okHttpClient
@@ -55,7 +55,7 @@ public interface AppComponent {
 
     ShopsRepository getShopsRepository();
 
-    AppAnalytics getAppStore();
+    AppAnalytics getAppAnalytics();
 
     MessageStore getMessageStore();
 

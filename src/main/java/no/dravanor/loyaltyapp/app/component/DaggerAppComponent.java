@@ -264,27 +264,27 @@ public final class DaggerAppComponent implements AppComponent {
      * The first call may also build that object's dependencies.
      */
     @Override
-    public WebConfig getWebClient() {
+    public WebConfig getWebConfig() {
         return webClient.get();
     }
 
     @Override
-    public PostAuthenticationOperation getSessionStore() {
+    public PostAuthenticationOperation getPostAuthenticationOperation() {
         return sessionStore.get();
     }
 
     @Override
-    public RightOptionsMenuHandler getAnalyticsTracker() {
+    public RightOptionsMenuHandler getRightOptionsMenuHandler() {
         return analyticsTracker.get();
     }
 
     @Override
-    public NavigationList getAppSettings() {
+    public NavigationList getNavigationList() {
         return appSettings.get();
     }
 
     @Override
-    public OffersSettings getEventsRepository() {
+    public OffersSettings getOffersSettings() {
         return eventsRepository.get();
     }
 
@@ -302,7 +302,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AppAnalytics getAppStore() {
+    public AppAnalytics getAppAnalytics() {
         return appStore.get();
     }
 
@@ -337,12 +337,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public IdentityConfig getIdentityService() {
+    public IdentityConfig getIdentityConfig() {
         return identityService.get();
     }
 
     @Override
-    public SessionProvider getIdentityManager() {
+    public SessionProvider getSessionProvider() {
         return identityManagerProvider.get();
     }
 

@@ -55,7 +55,7 @@ public final class DaggerLauncherComponent implements LauncherInjector {
 
                 @Override
                 public AppAnalytics get() {
-                    AppAnalytics p = appComponent.getAppStore();
+                    AppAnalytics p = appComponent.getAppAnalytics();
                     Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
                     return p;
                 }
@@ -66,7 +66,7 @@ public final class DaggerLauncherComponent implements LauncherInjector {
 
                 @Override
                 public SessionProvider get() {
-                    SessionProvider p = appComponent.getIdentityManager();
+                    SessionProvider p = appComponent.getSessionProvider();
                     Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
                     return p;
                 }
@@ -77,7 +77,7 @@ public final class DaggerLauncherComponent implements LauncherInjector {
 
                 @Override
                 public PostAuthenticationOperation get() {
-                    PostAuthenticationOperation p = appComponent.getSessionStore();
+                    PostAuthenticationOperation p = appComponent.getPostAuthenticationOperation();
                     Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
                     return p;
                 }

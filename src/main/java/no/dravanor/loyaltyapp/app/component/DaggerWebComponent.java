@@ -94,7 +94,7 @@ public final class DaggerWebComponent implements WebComponent {
 
                 @Override
                 public NavigationList get() {
-                    NavigationList p = appComponent.getAppSettings();
+                    NavigationList p = appComponent.getNavigationList();
                     Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
                     return p;
                 }
@@ -108,7 +108,7 @@ public final class DaggerWebComponent implements WebComponent {
 
                 @Override
                 public SessionProvider get() {
-                    SessionProvider p = appComponent.getIdentityManager();
+                    SessionProvider p = appComponent.getSessionProvider();
                     Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
                     return p;
                 }
@@ -145,7 +145,7 @@ public final class DaggerWebComponent implements WebComponent {
 
                 @Override
                 public RightOptionsMenuHandler get() {
-                    RightOptionsMenuHandler p = appComponent.getAnalyticsTracker();
+                    RightOptionsMenuHandler p = appComponent.getRightOptionsMenuHandler();
                     Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
                     return p;
                 }
@@ -156,7 +156,7 @@ public final class DaggerWebComponent implements WebComponent {
 
                 @Override
                 public AppAnalytics get() {
-                    AppAnalytics p = appComponent.getAppStore();
+                    AppAnalytics p = appComponent.getAppAnalytics();
                     Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
                     return p;
                 }

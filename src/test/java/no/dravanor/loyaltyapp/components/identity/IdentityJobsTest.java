@@ -62,10 +62,10 @@ public class IdentityJobsTest {
     /** The screen of the navigation entry with this title, opened as a member taps it. */
     private Activity open(int title, String token) {
         if (token != null) {
-            app.getComponent().getIdentityManager().setSession(new AccessToken(token, "r", new AccessToken.Customer(null)));
-            app.getComponent().getSessionStore().onSessionChanged(app.getComponent().getIdentityManager().getSession());
+            app.getComponent().getSessionProvider().setSession(new AccessToken(token, "r", new AccessToken.Customer(null)));
+            app.getComponent().getPostAuthenticationOperation().onSessionChanged(app.getComponent().getSessionProvider().getSession());
         }
-        for (NavigationAction action : app.getComponent().getAppSettings().getActions(app)) {
+        for (NavigationAction action : app.getComponent().getNavigationList().getActions(app)) {
             if (action.getTitle() == title) {
                 Intent intent = action.createIntent(app);
                 try {
@@ -101,11 +101,11 @@ public class IdentityJobsTest {
         type(login, R.id.loginPassword, "secreto1");
         login.findViewById(R.id.loginButton).performClick();
 
-        AccessToken session = app.getComponent().getIdentityManager().getSession();
+        AccessToken session = app.getComponent().getSessionProvider().getSession();
         assertEquals("Ana García", session.getCustomer().getName());
         assertEquals(session.getToken(), PusherManager.Companion.getSubscribedToken());
         List<Integer> titles = new ArrayList<>();
-        for (NavigationAction action : app.getComponent().getAppSettings().getActions(app)) titles.add(action.getTitle());
+        for (NavigationAction action : app.getComponent().getNavigationList().getActions(app)) titles.add(action.getTitle());
         assertTrue(titles.contains(R.string.title_profile_activity));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), next.getComponent());
@@ -166,7 +166,7 @@ public class IdentityJobsTest {
         assertTrue(outbox().contains("verification luis@example.com"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        app.getComponent().getIdentityManager().setSession(
+        app.getComponent().getSessionProvider().setSession(
                 new AccessToken("ana-token", "r", new AccessToken.Customer("+34600111222", "Ana García", 100234, null, "1990-04-12")));
         card = open(R.string.title_member_card_activity, null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -61,7 +61,7 @@ public class OffersJobsTest {
 
     @Before
     public void setUp() {
-        app.getComponent().getIdentityManager().setSession(new AccessToken("luis-token", "r", null));
+        app.getComponent().getSessionProvider().setSession(new AccessToken("luis-token", "r", null));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -87,7 +87,7 @@ public class OffersJobsTest {
     }
 
     private OffersActivity openOffers() {
-        for (NavigationAction action : app.getComponent().getAppSettings().getActions(app)) {
+        for (NavigationAction action : app.getComponent().getNavigationList().getActions(app)) {
             if (action.getTitle() == R.string.title_offers_activity) {
                 return start(OffersActivity.class, action.createIntent(app));
             }
@@ -152,7 +152,7 @@ public class OffersJobsTest {
 
     @Test
     public void guestsSeeTheOffersAndALikeAsksThemToSignIn() {
-        app.getComponent().getIdentityManager().clearSession();
+        app.getComponent().getSessionProvider().clearSession();
         OffersActivity offers = openOffers();
         assertEquals(3, ((RecyclerView) offers.findViewById(R.id.rv_offers)).getAdapter().getItemCount());
         OfferDetailsActivity details = openItem(offers, 0);
