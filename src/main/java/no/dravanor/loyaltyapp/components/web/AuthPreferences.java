@@ -17,7 +17,7 @@ public final class AuthPreferences {
    private static final String prefsAuth;
 
    static {
-      AuthPreferences.Companion companion = new AuthPreferences.Companion((DefaultConstructorMarker)null);
+      AuthPreferences.Companion companion = new AuthPreferences.Companion(null);
       Companion = companion;
       prefsAuth = "pref_auth";
       accessTokenKey = "pref_auth.access_token";
@@ -69,7 +69,7 @@ public final class AuthPreferences {
        */
       public final String getAccessToken(Context context) {
          Intrinsics.checkNotNullParameter(context, "context");
-         return this.getString(context, AuthPreferences.accessTokenKey, (String)null);
+         return this.getString(context, AuthPreferences.accessTokenKey, null);
       }
 
       /**

@@ -30,7 +30,7 @@ final class SuccessConsumer<T> implements Consumer<Response<GamesResponse>> {
                WebComponent component = WebSessionHolder.getApi();
                // Both branches need api set. If it is null, checkNotNull throws inside the
                // consumer.
-               Intrinsics.checkNotNull((Object)component);
+               Intrinsics.checkNotNull(component);
                preferences.setGameFlag(component.getContext(), true);
                return;
             }
@@ -39,7 +39,7 @@ final class SuccessConsumer<T> implements Consumer<Response<GamesResponse>> {
 
       AuthPreferences.Companion preferences = AuthPreferences.Companion;
       WebComponent component = WebSessionHolder.getApi();
-      Intrinsics.checkNotNull((Object)component);
+      Intrinsics.checkNotNull(component);
       preferences.setGameFlag(component.getContext(), false);
    }
 }

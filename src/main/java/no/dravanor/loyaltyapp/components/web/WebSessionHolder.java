@@ -1,7 +1,6 @@
 package no.dravanor.loyaltyapp.components.web;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import io.reactivex.Single;
 
@@ -31,7 +30,7 @@ public final class WebSessionHolder {
    private static Disposable subscription;
 
    static {
-      WebSessionHolder.Companion companion = new WebSessionHolder.Companion((DefaultConstructorMarker)null);
+      WebSessionHolder.Companion companion = new WebSessionHolder.Companion(null);
       Companion = companion;
       BehaviorSubject<Unit> createdSubject = BehaviorSubject.create();
       Intrinsics.checkNotNullExpressionValue(createdSubject, "BehaviorSubject.create()");
@@ -90,7 +89,7 @@ public final class WebSessionHolder {
             current.dispose();
          }
 
-         WebSessionHolder.setSubscription((Disposable)null);
+         WebSessionHolder.setSubscription(null);
       }
 
       public final BehaviorSubject<Unit> getSubject() {
@@ -138,9 +137,7 @@ public final class WebSessionHolder {
                // the subject and clears the subscription.
                Single finalRequest = request.doFinally(CompletionAction.INSTANCE);
                if(finalRequest != null) {
-                  Consumer successConsumer = SuccessConsumer.INSTANCE;
-                  Object errorConsumer = ErrorConsumer.INSTANCE;
-                  disposable = finalRequest.subscribe(successConsumer, (Consumer)errorConsumer);
+                  disposable = finalRequest.subscribe(SuccessConsumer.INSTANCE, ErrorConsumer.INSTANCE);
                }
             }
 
