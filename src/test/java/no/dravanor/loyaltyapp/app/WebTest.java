@@ -51,7 +51,7 @@ import stubs.server.TestServer;
 
 /** The web pages, the navigation menu and the games, started as a user starts them. */
 @RunWith(RobolectricTestRunner.class)
-public class WebJobsTest {
+public class WebTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
 
     private void signIn(String token) {

@@ -41,11 +41,11 @@ import no.dravanor.loyaltyapp.parque_principado.R;
 import stubs.server.TestServer;
 
 /**
- * The identity jobs as a member runs them: each screen opened from its navigation entry in the
+ * What a member does with the identity screens: each screen opened from its navigation entry in the
  * running app, against the stand-in member API.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IdentityJobsTest {
+public class IdentityTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
 
     @Before

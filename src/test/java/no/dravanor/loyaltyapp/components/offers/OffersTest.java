@@ -50,9 +50,9 @@ import no.dravanor.loyaltyapp.components.offers.views.offers.OffersActivity;
 import no.dravanor.loyaltyapp.parque_principado.R;
 import stubs.server.TestServer;
 
-/** The offers jobs as a member runs them: from the menu entry, the list and the carbon screen. */
+/** What a member does with the offers: from the menu entry, the list and the carbon screen. */
 @RunWith(RobolectricTestRunner.class)
-public class OffersJobsTest {
+public class OffersTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
     private final JsonObject luis = TestServer.get().data().getAsJsonArray("members").get(1).getAsJsonObject();
 
