@@ -70,7 +70,7 @@ public final class AppModule {
         return new UrlProvider(this.app.getString(R.string.api_base_url));
     }
 
-    public final Gson provideAuthApi() {
+    public final Gson provideGson() {
         return new Gson();
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import no.dravanor.loyaltyapp.app.modules.AppModule;
 
 /**
- * A {@link Factory} for {@link AppModule#provideAuthApi()}.
+ * A {@link Factory} for {@link AppModule#provideGson()}.
  */
 public final class AuthApiFactory implements Factory<Gson> {
   private final AppModule module;
@@ -19,7 +19,7 @@ public final class AuthApiFactory implements Factory<Gson> {
 
   @Override
   public Gson get() {
-    return Preconditions.checkNotNull(module.provideAuthApi(),
+    return Preconditions.checkNotNull(module.provideGson(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -14,7 +14,7 @@ public final class GameActivityMembersInjector implements MembersInjector<GameAc
         this.menuHandlerProvider = provider;
     }
 
-    @Override // dagger.MembersInjector
+    @Override
     public void injectMembers(GameActivity gameActivity) {
         Objects.requireNonNull(gameActivity, "Cannot inject members into a null reference");
         gameActivity.rightOptionsMenuHandler = this.menuHandlerProvider.get();

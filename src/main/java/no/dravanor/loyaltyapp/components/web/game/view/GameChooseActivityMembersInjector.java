@@ -24,7 +24,7 @@ public final class GameChooseActivityMembersInjector implements MembersInjector<
         this.menuHandlerProvider = provider4;
     }
 
-    @Override // dagger.MembersInjector
+    @Override
     public void injectMembers(GameChooseActivity gameChooseActivity) {
         Objects.requireNonNull(gameChooseActivity, "Cannot inject members into a null reference");
         gameChooseActivity.navigationDelegate = this.navigationDelegateProvider.get();
