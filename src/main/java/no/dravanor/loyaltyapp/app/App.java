@@ -97,7 +97,7 @@ public final class App extends Application implements ArticlesDependencies, Offe
     return appComponent.getPusherClient();
   }
 
-  @Override public IdentityConfig getIdentityProvider() {
+  @Override public IdentityConfig getIdentityConfig() {
     AppComponent appComponent = this.appComponent;
     Intrinsics.checkNotNull(appComponent);
     return appComponent.getIdentityConfig();
@@ -127,7 +127,7 @@ public final class App extends Application implements ArticlesDependencies, Offe
     return appComponent.getOfferRepository();
   }
 
-  @Override public OffersSettings getDmpTracker() {
+  @Override public OffersSettings getOffersSettings() {
     AppComponent appComponent = this.appComponent;
     Intrinsics.checkNotNull(appComponent);
     return appComponent.getOffersSettings();

@@ -7,7 +7,7 @@ import shared.loyalty.core.common.config.OffersSettings;
  * What the offers screens take from the application (the App implements it).
  */
 public interface OffersDependencies {
-    OffersSettings getDmpTracker();
+    OffersSettings getOffersSettings();
 
     RightOptionsMenuHandler getSessionStore();
 }

@@ -20,7 +20,7 @@ public final class OffersManager {
         }
 
         public void init(Application application) {
-            OffersSettings settings = ((OffersDependencies) application).getDmpTracker();
+            OffersSettings settings = ((OffersDependencies) application).getOffersSettings();
             repository = new OffersRepository(settings, settings.getOkHttpClient());
         }
 

@@ -6,7 +6,7 @@ import core.common.app.base.ui.menu.RightOptionsMenuHandler;
  * Implemented by the application: what the identity screens take from it.
  */
 public interface IdentityDependencies {
-    IdentityConfig getIdentityProvider();
+    IdentityConfig getIdentityConfig();
 
     RightOptionsMenuHandler getSessionStore();
 }

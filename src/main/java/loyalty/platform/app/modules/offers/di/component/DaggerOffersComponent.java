@@ -48,7 +48,7 @@ public final class DaggerOffersComponent implements OffersComponent {
 
     private void initialize(final Builder builder) {
         final OffersModule module = OffersModule.INSTANCE;
-        final Provider<OffersSettings> settings = () -> Preconditions.checkNotNull(builder.offersModule.getDmpTracker(),
+        final Provider<OffersSettings> settings = () -> Preconditions.checkNotNull(builder.offersModule.getOffersSettings(),
                 "Cannot return null from a non-@Nullable component method");
         final Provider<OffersRepository> repository = () -> Preconditions.checkNotNull(OffersManager.Companion.getRepository(),
                 "Cannot return null from a non-@Nullable component method");

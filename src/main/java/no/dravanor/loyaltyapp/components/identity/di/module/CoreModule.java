@@ -22,7 +22,7 @@ public final class CoreModule {
     }
 
     public final IdentityConfig provideConfig() {
-        return this.application.getIdentityProvider();
+        return this.application.getIdentityConfig();
     }
 
     /**
